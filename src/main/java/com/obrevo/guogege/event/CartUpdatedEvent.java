@@ -1,0 +1,11 @@
+package com.obrevo.guogege.event;
+
+/**
+ * Carries no data; subscribers re-query the cart when they receive it.
+ */
+public class CartUpdatedEvent {
+
+    public CartUpdatedEvent() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.obrevo.guogege.sdk.pay.alipay;
+
+public  interface  PayFinishedListener
+{
+	      void  onFinish(boolean success, double totalFee);
+}

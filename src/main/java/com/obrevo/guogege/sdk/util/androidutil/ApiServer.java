@@ -1,0 +1,47 @@
+package com.obrevo.guogege.sdk.util.androidutil;
+
+import com.loopj.android.httpwelink.AsyncHttpClient;
+import com.obrevo.guogege.sdk.common.UserDataCommon;
+import com.obrevo.guogege.sdk.http.HttpHelper;
+
+public class ApiServer {
+
+    public final static String HTTP_FETCH_CATES_JSON = HttpUtil.SERVICE_HOST + "fetchCates.json";
+    public final static String HTTP_FETCH_ITEMS_JSON = HttpUtil.SERVICE_HOST + "fetchItems.json";
+
+    public final static String ROOT = HttpUtil.SERVICE_HOST;
+
+    public final static String URL_ITEM_DETAIL = ROOT + "item.json";
+
+    public final static String URL_ADD_CART = ROOT + "addCart.json";
+
+    public final static String URL_LIST_CART = ROOT + "oCartItems.json";
+
+
+    private static ApiServer apiServer;
+
+    private ApiServer(){
+
+    }
+
+    public static ApiServer createApiServer(){
+        if (apiServer == null){
+            apiServer = new ApiServer();
+        }
+
+        return apiServer;
+    }
+
+
+
+    public static AsyncHttpClient getMyAyncHttpClient(){
+        AsyncHttpClient myAsyncHttpClient = HttpHelper.getInstance().getClient();
+        // 设置post的头
+
+        String value = UserDataCommon.getInstance().getHeaderValue();
+        myAsyncHttpClient.addHeader("welinkagent", value);
+        return myAsyncHttpClient;
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.obrevo.guogege.ui.login;
+
+public interface LoginResultListener {
+
+	public void loginSuccess();
+	
+	public void loginFailed();
+}

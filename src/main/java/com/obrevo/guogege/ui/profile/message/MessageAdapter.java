@@ -1,0 +1,5 @@
+package com.obrevo.guogege.ui.profile.message;
+
+public class MessageAdapter
+{
+}
