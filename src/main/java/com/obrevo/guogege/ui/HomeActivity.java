@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         setCurrentFragment(INDEX_HOMEPAGE);
 
         if (savedInstanceState != null) {
-            int index = savedInstanceState.getInt(KEY_INDEX);
+            setCurrentFragment(savedInstanceState.getInt(KEY_INDEX));
         }
 
         mTabGroup.setOnTabChangeListener(new TabGroup.TabSelectListener() {
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         }
 
-        if (mViewPager.getCurrentItem() == mViewPager.getChildCount() - 1) {
+        if (mViewPager.getCurrentItem() == INDEX_USER) {
             mProfileFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

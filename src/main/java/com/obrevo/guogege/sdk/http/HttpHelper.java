@@ -91,6 +91,7 @@ import com.obrevo.guogege.sdk.domain.trade.TradeListResponse;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXOrderResponse;
 import com.obrevo.guogege.sdk.util.androidutil.HttpUtil;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 import com.obrevo.guogege.wxapi.WXUrlUtil;
 import com.obrevo.guogege.wxapi.domain.Request.GetToken;
 import com.obrevo.guogege.wxapi.domain.Request.WXUserInfoRequest;
@@ -299,7 +300,7 @@ public class HttpHelper {
      * @param myParser
      */
     public void cancelOrder(Context context, TradeRequest trade, MyParser myParser) {
-        
+        HttpUtil.httpActionText(context, client, HttpUtil.getUrl(URLUtil.CANCEL_ORDER), trade, myParser, null, BaseResponse.class,"");
     }
     /**
      * 获取住址
@@ -402,7 +403,7 @@ public class HttpHelper {
      * @param myParser
      * @param clazz
      */
-    public void fetchBuilding(Context context, MyParser myParser, Class<com.obrevo.guogege.sdk.domain.mine.building.BuildingResponse> clazz) {
+    public void fetchBuilding(Context context, MyParser myParser, Class<BuildingResponse> clazz) {
         // Sends no request object. Every building and garage comes back for the session's user.
         HttpUtil.httpActionText(context, client, HttpUtil.getUrl("fetchBuilding.json"), null, myParser, null, clazz,"");
     }

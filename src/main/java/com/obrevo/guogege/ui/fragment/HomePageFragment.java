@@ -387,6 +387,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 	 */
 	private void setTopBanners(List<Banner> banners) {
 		// Builds one view per banner. The adapter returns these views by page position.
+		bannerViews.clear();
 		for (int i = 0; i < banners.size(); i++) {
 			Banner banner = banners.get(i);
 			BannerView bannerView = new BannerView(getActivity(), -1);

@@ -37,7 +37,8 @@ import com.obrevo.guogege.sdk.view.dialog.CallBuilder;
 import com.obrevo.guogege.sdk.view.dialog.DoubleButtonDialog;
 import com.obrevo.guogege.sdk.view.imageview.CircleImageView;
 import com.obrevo.guogege.ui.HomeActivity;
-import com.obrevo.guogege.ui.order.OrderCommitActivity;
+import com.obrevo.guogege.ui.profile.building.BuildingSelectActivity;
+import com.obrevo.guogege.ui.profile.message.MessageActivity;
 import com.obrevo.guogege.ui.order.PickMapActivity;
 import com.obrevo.guogege.ui.profile.AppSetActivity;
 import com.obrevo.guogege.ui.profile.HelpCenterActivity;
@@ -155,6 +156,7 @@ public class ProfileFragment extends BaseFragment {
         llCustom.setOnClickListener(this);
         llAboutUs.setOnClickListener(this);
         llCommunity.setOnClickListener(this);
+        llBinding.setOnClickListener(this);
         llDeliveryArea.setOnClickListener(this);
 
         flWaitPay.setOnClickListener(this);
@@ -319,7 +321,10 @@ public class ProfileFragment extends BaseFragment {
      */
     protected void setReminder() {
         // Needs info and its result to be non-null, and a login response for the nickname and
-        // phone writes below. A badge is set visible only for a count above zero.
+        // phone writes below. A badge is shown only for a count above zero.
+        countForPay.setVisibility(View.GONE);
+        countForSend.setVisibility(View.GONE);
+        countForReceive.setVisibility(View.GONE);
         if (info.getResult().getForPay() > 0) {
             countForPay.setText(info.getResult().getForPay() + "");
             countForPay.setVisibility(View.VISIBLE);
@@ -404,7 +409,7 @@ public class ProfileFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.llMessageReminder:
-                intent.setClass(getActivity(), OrderCommitActivity.class);
+                intent.setClass(getActivity(), MessageActivity.class);
                 startActivity(intent);
                 break;
             // The order row and the four status tiles share one handler; each view's tag selects
@@ -419,6 +424,13 @@ public class ProfileFragment extends BaseFragment {
             case R.id.llBinding:
                 intent.setClass(getActivity(), BindingActivity.class);
                 startActivity(intent); //跳转到绑定页面
+                break;
+            case R.id.llCommunity:
+                // 我的楼栋：从当前小区选楼栋并绑定
+                intent.setClass(getActivity(), BuildingSelectActivity.class);
+                intent.putExtra("isContinue", true);
+                intent.putExtra("isHasCommunity", true);
+                startActivityForResult(intent, 2);
                 break;
 
         }

@@ -309,8 +309,9 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 deliConsignee.setReceiverDistrict("");
                 deliConsignee.setCommunityId(data.getCommunity_id());
                 // checkConsigNee goes through setNoDeli, which rewrites mPostBill and the confirm
-                // button, so setBillInfo must run after it.
+                // button, so the quoted fee is put back and setBillInfo runs after it.
                 checkConsigNee(deliConsignee);
+                mPostBill = data.getPost_fee();
                 setBillInfo();
             }
         }
@@ -405,7 +406,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                                 }
                             });
                         }
-                        pmw.showAtLocation(findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
+                        pmw.showAtLocation((View) findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
                     } else {
                         payMode = 5;
                         submitOrder();
@@ -426,7 +427,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                                 csw.dismiss();
                             }
                         }, data.getCoupons());
-                        csw.showAtLocation(findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
+                        csw.showAtLocation((View) findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
                     } else {
                         ToastUtil.showToast(this, R.string.noCoupon);
                     }

@@ -225,7 +225,7 @@ public class WebActivity extends BaseActivityWithTitle {
                                 }
                                 intent.putExtra("id", ids);
                                 intent.putExtra(KEY, counts);
-                                intent.putExtra("status", order.getFromCart());
+                                intent.putExtra("status", !order.getFromCart());
                                 startActivity(intent);
                             }
 

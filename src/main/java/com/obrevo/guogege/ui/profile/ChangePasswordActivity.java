@@ -29,6 +29,7 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
+        initData();
     }
 
     @Override
@@ -71,6 +72,8 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
             @Override
             public void onFinish(Object data) {
                 if (data!=null){
+                    PreferenceUtil.getPreference(ChangePasswordActivity.this).edit()
+                            .putString(PreferenceUtil.LOGIN_PASSWORD, etNewPwd.getText().toString()).commit();
                     ToastUtil.showToast(ChangePasswordActivity.this, R.string.reviseSucceed);
                     ActivityStackManager.getInstance().finishActivity(ChangePasswordActivity.this);
                 }

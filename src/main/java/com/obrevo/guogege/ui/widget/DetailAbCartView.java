@@ -11,7 +11,7 @@ import com.obrevo.guogege.db.DbShopCartHelper;
 import com.obrevo.guogege.db.ShopCartRecord;
 
 /**
- * Cart icon with a filled circle in its top-right corner while the item has a local cart record.
+ * Cart icon with a filled circle in its top-right corner while the item is in the local cart.
  */
 public class DetailAbCartView extends ImageView {
 
@@ -41,7 +41,7 @@ public class DetailAbCartView extends ImageView {
 	 */
 	public void updateView() {
 		ShopCartRecord sc = DbShopCartHelper.getShopCart(mItemId);
-		if (sc != null) {
+		if (sc != null && sc.getCount() > 0) {
 			showRedCircle();
 		} else {
 			mEnableCirlce = false;

@@ -89,8 +89,8 @@ public abstract class BaseListFragment extends BaseFragmentWithTitle implements
         // set.
         if (isNeedLast && !isGettingNext) {
             isGettingNext = true;
-            // This path returns early. isGettingNext stays true and the loading state is not
-            // turned off here.
+            // This path returns early. isGettingNext stays set until the page arrives
+            // (onRefreshComplete), and the loading state is not turned off here.
             if (isHasNext) {
                 page++;
                 mSwipe.addFooter();
@@ -115,11 +115,12 @@ public abstract class BaseListFragment extends BaseFragmentWithTitle implements
     }
 
     /**
-     * Only records whether a next page exists. Unlike the activity version, it does not stop any
-     * indicator.
+     * Records whether a next page exists and lets the next last-item event load it. Unlike the
+     * activity version, it does not stop any indicator.
      */
     protected void onRefreshComplete(BaseResponse response) {
         isHasNext = response.isHasNextPage();
+        isGettingNext = false;
 
     }
 

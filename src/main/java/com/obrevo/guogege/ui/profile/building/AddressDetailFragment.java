@@ -162,7 +162,7 @@ public class AddressDetailFragment extends BaseFragment {
                     break;
                 }
 
-                if (tvArea.getText().toString().equals(getResources().getString(R.string.area))){
+                if (tvArea.getText().toString().equals(getResources().getString(R.string.noArea))){
                     ToastUtil.showToast(getActivity(),R.string.noArea);
                     break;
                 }

@@ -44,7 +44,7 @@ public class ImageHandle {
         llPics.removeAllViews();
         if (StringUtil.isNull(pics) && llPics != null){
             // String.split drops trailing empty entries, so "a;b;" gives two paths.
-            String[] pic = pics.split(";");
+            final String[] pic = pics.split(";");
             // At most the first nine paths get a view. For example, 12 paths give 9 views and 4
             // paths give 4.
             final int count = pic.length > 9?9:pic.length;
@@ -53,6 +53,14 @@ public class ImageHandle {
                 // Sets the fixed photo size before the image is requested into this view.
                 setIvPhoto((ImageView)view.findViewById(R.id.ivPhoto));
                 ImageLoader.getInstance().displayImage(pic[i], ((ImageView)view.findViewById(R.id.ivPhoto)), BitmapUtil.getOptions(R.drawable.cate_loading));
+                // Tapping a picture shows them all full screen, from the one tapped.
+                final int position = i;
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showPics(pic, position);
+                    }
+                });
                 llPics.addView(view);
             }
         }

@@ -84,9 +84,7 @@ public class IntegralFragment extends BaseFragment {
     }
 
     public void getRecord(boolean isShow){
-        if(request == null){
-            request = new IntegralRecordRequest(page,10);
-        }
+        request = new IntegralRecordRequest(page,10);
         HttpHelper.getInstance().findPointList(isShow, getActivity(), request, new MyParser<PointRecordResponse>() {
             @Override
             public void onFinish(PointRecordResponse result) {

@@ -308,6 +308,18 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 				new WXPayHandle().fetchTrade(tradeId, bill, this,btnBuy);
 			}
 			break;
+		case R.id.btnCancelOrder:
+			HttpHelper.getInstance().cancelOrder(this, new TradeRequest(tradeId), new MyParser() {
+
+				@Override
+				public void onFinish(Object result) {
+					if (result != null) {
+						isNeedRfresh = true;
+						getTradeInfo();
+					}
+				}
+			});
+			break;
 		default:
 			break;
 		}

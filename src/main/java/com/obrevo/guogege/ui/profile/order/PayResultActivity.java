@@ -105,6 +105,7 @@ public class PayResultActivity extends BaseActivityWithTitle {
             @Override
             public void onFinish(boolean isSucceed, double totalFee) {
                 if (isSucceed) {
+                    getIntent().putExtra("status", true);
                     checkStatus();
                 }
             }

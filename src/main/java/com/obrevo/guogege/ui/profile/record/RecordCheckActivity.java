@@ -230,7 +230,7 @@ public class RecordCheckActivity extends BaseActivityWithTitle implements ViewPa
 	public void onBackPressed() {
 		Intent data = new Intent();
 		data.putExtra("id", 3);
-		this.setResult(RESULT_OK);
+		this.setResult(RESULT_OK, data);
 		super.onBackPressed();
 	}
 

@@ -43,7 +43,7 @@ public class SuggestionActivity extends BaseActivityWithTitle {
 		Intent intent = new Intent();
 		intent.setClass(this, RecordCheckActivity.class);
 		intent.putExtra("cateId", 11);
-		intent.putExtra("data", new int[]{4});
+		intent.putExtra("data", 4);
 		startActivity(intent);
 		ActivityStackManager.getInstance().finishActivity(this);
 	}

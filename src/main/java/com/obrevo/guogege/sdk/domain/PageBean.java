@@ -1,0 +1,6 @@
+package com.obrevo.guogege.sdk.domain;
+
+public class PageBean extends BaseDomain {
+
+
+}

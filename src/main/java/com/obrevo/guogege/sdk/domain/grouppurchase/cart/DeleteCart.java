@@ -1,0 +1,8 @@
+package com.obrevo.guogege.sdk.domain.grouppurchase.cart;
+
+import com.obrevo.guogege.sdk.domain.BaseDomain;
+
+public class DeleteCart extends BaseDomain {
+
+
+}

@@ -1,0 +1,8 @@
+package com.obrevo.guogege.sdk.domain.grouppurchase.eval;
+
+import com.obrevo.guogege.sdk.domain.BaseDomain;
+
+public class AddEvalInfo extends BaseDomain {
+
+
+}

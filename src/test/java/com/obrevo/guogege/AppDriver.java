@@ -1,0 +1,219 @@
+package com.obrevo.guogege;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ShopServer;
+
+/**
+ * Does the phone's part for the app under Robolectric: starts the server stand-in, brings each activity
+ * the app starts to the front, takes finished ones away with their result to the one below, and lets
+ * the main looper and the HTTP replies run until the app is idle. Used by StartApp and the tests.
+ */
+public class AppDriver {
+
+    public static ShopServer server;
+
+    /** Starts the server stand-in once and points the app's settings at it, before the app loads them. */
+    public static ShopServer startServer() {
+        if (server == null) {
+            server = ShopServer.start(0);
+            System.setProperty("guogege.server", server.baseUrl());
+            System.setProperty("guogege.upload", server.uploadHost());
+            if (System.getProperty("guogege.location") == null) {
+                System.setProperty("guogege.location", "30.2717,120.1634");
+            }
+        }
+        return server;
+    }
+
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity from;
+        Intent intent;
+        int requestCode;
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    /** Starts an activity as the launcher would and lets the app settle. */
+    public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        push(cls, intent, null, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Runs the main looper and the HTTP replies until nothing has happened for a while; one step of a user's time passes. */
+    public void settle() {
+        Looper main = Looper.getMainLooper();
+        long quiet = System.currentTimeMillis(), end = quiet + 20000;
+        boolean ticked = false;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(main).isIdle();
+            shadowOf(main).idle();
+            busy |= follow();
+            if (busy) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > 300) {
+                if (ticked) break;
+                // the user's step takes a moment: delayed work (a splash screen, a timer) comes due
+                shadowOf(main).idleFor(Duration.ofSeconds(3));
+                ticked = true;
+                quiet = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void push(Class<? extends Activity> cls, Intent intent, Activity from, int requestCode) {
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause();
+        Entry e = new Entry();
+        e.from = from;
+        e.intent = intent;
+        e.requestCode = requestCode;
+        stack.add(e);
+        e.controller = Robolectric.buildActivity(cls, intent).setup();
+        if (stack.size() > 1) stack.get(stack.size() - 2).controller.stop();
+    }
+
+    /** Follows the activities started and finished; true when anything changed. */
+    @SuppressWarnings("unchecked")
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Intent intent = next.intent;
+            if (intent.getComponent() == null) {
+                System.out.println("(the app asked Android for: " + intent + ")");
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                push(cls, intent, top(), next.requestCode);
+            } catch (ClassNotFoundException ex) {
+                throw new IllegalStateException(ex);
+            }
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.controller.get().isFinishing()) continue;
+            Activity done = e.controller.get();
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) e.controller.pause();
+            e.controller.stop().destroy();
+            if (e.from != null && e.requestCode >= 0 && !e.from.isFinishing()) {
+                shadowOf(e.from).receiveResult(e.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The window in front: a showing popup, else a showing dialog, else the top activity. */
+    public View front() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    /** The shown view with this id name in the front window (then the activity below a popup or dialog). */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.obrevo.guogege");
+        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
+        if (id == 0) return null;
+        View v = shown(front(), id);
+        return v != null ? v : shown(top().getWindow().getDecorView(), id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public void click(String idName) {
+        need(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) need(idName)).setText(text);
+        settle();
+    }
+
+    /** Taps row n of the list or grid with this id (or the first one inside it). */
+    public void item(String idName, int n) {
+        AdapterView<?> list = adapterView(need(idName));
+        if (list == null) throw new IllegalArgumentException(idName + " holds no list");
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        if (row == null) row = list.getAdapter().getView(n, null, list);
+        list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        settle();
+    }
+
+    private static AdapterView<?> adapterView(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> found = adapterView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The phone's back key: closes a popup or dialog in front, else goes back in the top activity. */
+    public void back() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) popup.dismiss();
+        else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else top().onBackPressed();
+        settle();
+    }
+
+    private View need(String idName) {
+        View v = find(idName);
+        if (v == null) throw new IllegalArgumentException("no shown view " + idName);
+        return v;
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the renamed fork of android-async-http (package com.loopj.android.httpwelink); hands on to android-async-http 1.4.6 (com.loopj.android.http).
+package com.loopj.android.httpwelink;
+
+public class RequestParams extends com.loopj.android.http.RequestParams {
+
+    public RequestParams() {
+        super();
+    }
+
+    public RequestParams(Object... keysAndValues) {
+        super(keysAndValues);
+    }
+}
