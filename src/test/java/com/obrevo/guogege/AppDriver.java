@@ -18,6 +18,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
+import com.obrevo.guogege.ui.HomeActivity;
+import com.obrevo.guogege.ui.login.LoginActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +53,71 @@ public class AppDriver {
             }
         }
         return server;
+    }
+
+    private static long lastMobile = 13900000000L;
+    private static final List<String> LOG = new ArrayList<>();
+
+    /** The server stand-in's log lines so far (kept, so that tests can look back). */
+    public static synchronized List<String> serverLog() {
+        LOG.addAll(server.takeLog());
+        return LOG;
+    }
+
+    /** Registers a new user with this password straight on the server stand-in and returns its mobile. */
+    public static String newUser(String pswd) {
+        String mobile = String.valueOf(++lastMobile);
+        post("checkMobile.json", "act=send&mobile=" + mobile);
+        String code = null;
+        for (String line : serverLog()) {
+            if (line.endsWith("sent to " + mobile)) code = line.replaceAll(".*code (\\d+) sent.*", "$1");
+        }
+        post("checkMobile.json", "act=check&mobile=" + mobile + "&checkNO=" + code);
+        post("register.json", "mobile=" + mobile + "&pswd=" + enc(pswd));
+        return mobile;
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void post(String endpoint, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getInputStream().readAllBytes();
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app from its launcher with the guide already seen: the home screen. */
+    public Activity startAtHome() {
+        PreferenceUtil.getFirstOpenPreference(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(PreferenceUtil.FIRST_OPEN, true).commit();
+        launch(com.obrevo.guogege.ui.SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        if (!(top() instanceof HomeActivity)) throw new IllegalStateException("not home: " + top());
+        return top();
+    }
+
+    /** Logs in on the app's login screen, opened over the screen in front as the app opens it. */
+    public void logIn(String mobile, String pswd) {
+        Intent intent = new Intent(top(), LoginActivity.class);
+        top().startActivityForResult(intent, 1);
+        settle();
+        type("etPhoneNum", mobile);
+        type("etPassword", pswd);
+        click("btnLogin");
     }
 
     private static class Entry {
@@ -137,6 +211,14 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /** The text of the latest toast, a plain one or one with its own text view (DrawerToast); null if none. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The window in front: a showing popup, else a showing dialog, else the top activity. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -91,7 +90,7 @@ public class StartApp {
             layout(front);
         }
         dump(front, 1);
-        String toast = ShadowToast.getTextOfLatestToast();
+        String toast = AppDriver.toast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
         for (String log : AppDriver.server.takeLog()) System.out.println("server: " + log);

@@ -13,7 +13,7 @@ public class DrawerToast {
 
     private static DrawerToast instance;
 
-    private final Context context;
+    private Context context;
     private Toast toast;
     private int backgroundResId;
     private int textColorResId;
@@ -23,9 +23,11 @@ public class DrawerToast {
     }
 
     public static synchronized DrawerToast getInstance(Context context) {
+        Context app = context.getApplicationContext();
         if (instance == null) {
-            Context app = context.getApplicationContext();
             instance = new DrawerToast(app != null ? app : context);
+        } else {
+            instance.context = app != null ? app : context;
         }
         return instance;
     }
