@@ -95,6 +95,10 @@ public class ShopServer {
                 items.put(it.getLong("itemId"), it);
             }
         }
+        // accounts that exist from the start (a person can log in at once)
+        for (Object o : data.getJSONArray("users")) {
+            newUser(((JSONObject) o).getString("mobile"), ((JSONObject) o).getString("pswd"));
+        }
         routes();
     }
 

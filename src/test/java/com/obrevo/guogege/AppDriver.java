@@ -140,29 +140,35 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** Runs the main looper and the HTTP replies until nothing has happened for a while; one step of a user's time passes. */
+    /** Runs the main looper and the HTTP replies until nothing has happened for a while; time passes as the user waits. */
     public void settle() {
         Looper main = Looper.getMainLooper();
         long quiet = System.currentTimeMillis(), end = quiet + 20000;
-        boolean ticked = false;
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(main).isIdle();
             shadowOf(main).idle();
+            // nothing draws here, so scrolls that move on at each frame (a pager's page change) are moved on by hand
+            if (top() != null) computeScroll(top().getWindow().getDecorView());
             busy |= follow();
             if (busy) {
                 quiet = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quiet > 300) {
-                if (ticked) break;
-                // the user's step takes a moment: delayed work (a splash screen, a timer) comes due
-                shadowOf(main).idleFor(Duration.ofSeconds(3));
-                ticked = true;
-                quiet = System.currentTimeMillis();
+                break;
             }
+            // delayed work (a splash screen, a timer, an animation) comes due as the user waits
+            shadowOf(main).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -240,7 +246,7 @@ public class AppDriver {
     }
 
     private static View shown(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getVisibility() != View.VISIBLE || offScreen(v)) return null;
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -250,6 +256,13 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** A view to the side of the screen, such as a pager's page that is not the current one. */
+    public static boolean offScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0] >= v.getResources().getDisplayMetrics().widthPixels || v.getWidth() > 0 && at[0] + v.getWidth() <= 0;
     }
 
     public void click(String idName) {
@@ -268,7 +281,9 @@ public class AppDriver {
         if (list == null) throw new IllegalArgumentException(idName + " holds no list");
         View row = list.getChildAt(n - list.getFirstVisiblePosition());
         if (row == null) row = list.getAdapter().getView(n, null, list);
-        list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        // a row with its own click listener (a grid cell) takes the tap itself, as on a phone
+        if (row.hasOnClickListeners()) row.performClick();
+        else list.performItemClick(row, n, list.getItemIdAtPosition(n));
         settle();
     }
 

@@ -102,8 +102,13 @@ public class StartApp {
         root.layout(0, 0, 480, Math.max(root.getMeasuredHeight(), 1));
     }
 
+    private static final java.util.Set<String> PLAIN = new java.util.HashSet<>(java.util.Arrays.asList("LinearLayout",
+            "FrameLayout", "RelativeLayout", "ScrollView", "ContentFrameLayout", "FitWindowsLinearLayout",
+            "ActionBarOverlayLayout", "ActionBarContainer", "DecorView"));
+
     private static void dump(View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
+        if (AppDriver.offScreen(v)) return;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < depth; i++) sb.append("  ");
         sb.append(v.getClass().getSimpleName());
@@ -118,7 +123,8 @@ public class StartApp {
         if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
         if (!v.isEnabled()) sb.append(" [disabled]");
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) sb.append(" (").append(((AdapterView<?>) v).getAdapter().getCount()).append(" rows)");
-        boolean plain = sb.toString().trim().matches("(LinearLayout|FrameLayout|RelativeLayout|ScrollView|ContentFrameLayout|FitWindowsLinearLayout|ActionBarOverlayLayout|ActionBarContainer|DecorView)");
+        boolean plain = PLAIN.contains(v.getClass().getSimpleName())
+                && (sb.indexOf(" #") < 0 || sb.toString().matches(".*#(decor_content_parent|action_bar_root|content|action_bar_container)$"));
         if (!plain) System.out.println(sb);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -328,6 +328,8 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
             if (data != null) {
                 String str = data.getStringExtra("data");
                 if (StringUtil.isNull(str)) {
+                    // 注册页返回的是另一个手机号: 显示手机号输入行, 登录时才会用它
+                    changeToLogOut();
                     etPhoneNum.setText(str);
                     etPassword.requestFocus();
                 }

@@ -912,6 +912,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
     private void setBillInfo() {
         if (mPostBill > 0) {
             llDeliBill.setVisibility(View.VISIBLE);
+            tvDeliBill.setText(getString(R.string.bill, mPostBill));
         } else {
             llDeliBill.setVisibility(View.GONE);
         }

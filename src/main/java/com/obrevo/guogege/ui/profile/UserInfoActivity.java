@@ -246,6 +246,7 @@ public class UserInfoActivity extends BaseActivityWithTitle {
         BusProvider.getInstance().post(new CartUpdatedEvent());
         ActivityStackManager.getInstance().finishActivity(this);
         LemonApplication.isLogin = false;
+        PreferenceUtil.getFirstOpenPreference(this).edit().putBoolean(PreferenceUtil.LOGIN_STATUS, false).commit();
         setResult(RESULT_OK);
         HttpHelper.getInstance().loginOut(this, new MyParser() {
             @Override

@@ -59,8 +59,9 @@ public class Order extends BaseDomain {
         this.msg = msg;
     }
 
-    public Long getCouponId() {
-        return couponId;
+    public long getCouponId() {
+        // 不用券时为 null（setCurrentCoupon），当作 0
+        return couponId == null ? 0 : couponId;
     }
 
     public void setCouponId(Long couponId) {

@@ -68,6 +68,8 @@ public class PreferenceUtil {
                 .putInt(LOGIN_TYPE, response.getLoginType())
                 .putString(USER_ID, response.getUid())
                 .putString(PROFILE_ID, response.getPid()).commit();
+        // 登录状态立即保存, 进程被回收后下次启动也能恢复 (HomeActivity 只在销毁时写)
+        getFirstOpenPreference(context).edit().putBoolean(LOGIN_STATUS, true).commit();
     }
 
     /**

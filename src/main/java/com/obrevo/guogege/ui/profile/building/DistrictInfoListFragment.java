@@ -10,9 +10,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.common.UserDataCommon;
+import com.obrevo.guogege.sdk.domain.login.LoginDataResponse;
 import com.obrevo.guogege.sdk.domain.mine.building.CommunityInfo;
 import com.obrevo.guogege.ui.ActivityStackManager;
 import com.obrevo.guogege.ui.profile.building.adapter.DistrictInfoAdapter;
+
+import java.util.Collections;
 
 /**
  * Community list that reuses the building list fragment. Its getAddress is overridden so no
@@ -35,6 +39,13 @@ public class DistrictInfoListFragment extends BuildingSelectListFragment impleme
 		View view = inflater.inflate(R.layout.listview, null);
 		// The list from the shared layout, with id android.R.id.list.
 		lvDistrictInfo = (ListView) view.findViewById(android.R.id.list);
+		// 列出当前用户的小区; 点击由父类 onStart 设置的监听处理
+		LoginDataResponse data = UserDataCommon.getInstance().getLoginResponse();
+		CommunityInfo info = new CommunityInfo();
+		info.setCid(data.getCid());
+		info.setName(data.getCommunity());
+		adapter = new DistrictInfoAdapter(getActivity(), Collections.singletonList(info));
+		lvDistrictInfo.setAdapter(adapter);
 		((BuildingSelectActivity) getActivity()).setHead(R.string.selectCommunity);
 		return view;
 	}

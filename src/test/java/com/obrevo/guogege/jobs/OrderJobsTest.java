@@ -1,0 +1,387 @@
+package com.obrevo.guogege.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrevo.guogege.AppDriver;
+import com.obrevo.guogege.db.DbShopCartHelper;
+import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
+import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
+import com.obrevo.guogege.ui.HomeActivity;
+import com.obrevo.guogege.ui.ItemDetailActivity;
+import com.obrevo.guogege.ui.ShopCartActivity;
+import com.obrevo.guogege.ui.SplashActivity;
+import com.obrevo.guogege.ui.order.OrderCommitActivity;
+import com.obrevo.guogege.ui.order.PickMapActivity;
+import com.obrevo.guogege.ui.order.WebActivity;
+import com.obrevo.guogege.ui.profile.building.DeliveryAddressActivity;
+import com.obrevo.guogege.ui.order.PickUpActivity;
+import com.obrevo.guogege.ui.profile.order.OffLineOrderResultAbActivity;
+import com.obrevo.guogege.ui.profile.order.OrderDetailActivity;
+import com.obrevo.guogege.ui.profile.order.PayResultActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Shopping jobs 9-16 of issue 10: check out, confirm, pay, result, order detail, H5 page, push, map. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private static final String PSWD = "secret1";
+    private static final String OUT_OF_AREA = "{\"city\":\"杭州市\",\"district\":\"余杭区\",\"name\":\"良渚\",\"address\":\"1幢1\"}";
+    private static final String IN_AREA = "{\"city\":\"杭州市\",\"district\":\"西湖区\",\"name\":\"翠苑一区\",\"address\":\"3幢201\"}";
+
+    @BeforeClass
+    public static void server() {
+        AppDriver.startServer();
+    }
+
+    @Test
+    public void checkingOutTheCartOpensTheOrderScreenWithItsItems() {
+        AppDriver phone = shopper(null, "[{\"num\":2,\"item_id\":\"2176\"},{\"num\":1,\"item_id\":\"2177\"}]");
+        phone.click("cart");
+        phone.click("btnConfirm");
+        assertEquals(OrderCommitActivity.class, phone.top().getClass());
+        assertEquals(2, ((LinearLayout) phone.find("llGoods")).getChildCount());
+        assertEquals("￥49.70", text(phone, "tvGoodBill"));
+    }
+
+    @Test
+    public void orderScreenPricesTheOrderWithTheQuotedFeeAndTakesAnAddress() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        toOrder(phone);
+        assertEquals("￥39.80", text(phone, "tvGoodBill"));
+        // first display keeps the quoted delivery fee (issue 12, 8)
+        assertEquals("￥5.00", text(phone, "tvDeliBill"));
+        assertEquals("￥44.80", text(phone, "tvTotalBill"));
+
+        phone.click("llSelect");
+        assertEquals(DeliveryAddressActivity.class, phone.top().getClass());
+        phone.click("rbConsignee");
+        assertEquals(OrderCommitActivity.class, phone.top().getClass());
+        assertTrue(text(phone, "tvAddress").contains("翠苑一区3幢201"));
+        assertEquals("￥44.80", text(phone, "tvTotalBill"));
+        assertTrue(phone.find("tvConfirm").isEnabled());
+    }
+
+    @Test
+    public void confirmIsRefusedWithoutAddressOrPickUpPoint() {
+        AppDriver phone = shopper(null, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        toOrder(phone);
+        phone.click("tvConfirm");
+        assertEquals("请添加收货地址", AppDriver.toast());
+
+        phone.click("spinner");
+        pickInPopup(phone, 1);
+        phone.click("tvConfirm");
+        assertEquals("请选择自提点", AppDriver.toast());
+
+        phone.click("llSelect");
+        assertEquals(PickUpActivity.class, phone.top().getClass());
+        phone.click("rbConsignee");
+        assertEquals(OrderCommitActivity.class, phone.top().getClass());
+        assertTrue(text(phone, "tvAddress").contains("翠苑一区东门"));
+        assertEquals("￥39.80", text(phone, "tvTotalBill"));
+        phone.click("tvConfirm");
+        assertNotNull(phone.find("tvAli"));
+    }
+
+    @Test
+    public void cashOnDeliveryWithPointsAsksFirstThenPlacesTheOrder() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]", true);
+        toOrder(phone);
+        assertEquals("￥44.75", text(phone, "tvTotalBill"));
+        phone.type("etMessage", "放门口");
+        phone.click("tvConfirm");
+        phone.click("tvOffline");
+        assertEquals("您选择了货到付款，确定继续下单吗？", text(phone, "tvMessage"));
+        phone.click("tvConfirm");
+        assertEquals(OffLineOrderResultAbActivity.class, phone.top().getClass());
+        assertEquals("下单成功", text(phone, "tvPayResult"));
+        JSONObject trade = lastTrade();
+        assertEquals(4, trade.getIntValue("trade_status"));
+        assertEquals(2, trade.getIntValue("pay_type"));
+        assertEquals(0, trade.getIntValue("point"));
+        assertEquals("放门口", trade.getString("trade_msg"));
+        assertTrue(DbShopCartHelper.getAllCarts().isEmpty());
+
+        phone.click("tvResult");
+        assertEquals(OrderDetailActivity.class, phone.top().getClass());
+        assertEquals("订单处理中", text(phone, "tvStatusInfo"));
+    }
+
+    @Test
+    public void alipayLeavesTheOrderWaitingAndPayingAgainStaysUnpaid() {
+        AppDriver phone = alipayOrder();
+        assertEquals(PayResultActivity.class, phone.top().getClass());
+        assertEquals("支付失败", text(phone, "tvPayResult"));
+        assertEquals("待支付：￥44.80", text(phone, "tvBill"));
+        assertEquals(2, lastTrade().getIntValue("trade_status"));
+        assertEquals(3, lastTrade().getIntValue("pay_type"));
+        assertTrue(DbShopCartHelper.getAllCarts().isEmpty());
+
+        phone.click("tvResult");
+        assertEquals("用户中途取消", AppDriver.toast());
+        assertEquals("支付失败", text(phone, "tvPayResult"));
+        assertEquals(2, lastTrade().getIntValue("trade_status"));
+    }
+
+    /** Issue 12, 6: a retry that Alipay grants shows success and then opens the order. */
+    @Test
+    public void payingAgainWithSuccessShowsSuccessAndChecksTheOrder() throws Exception {
+        AppDriver phone = alipayOrder();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        phone.click("tvResult");
+        // Alipay's answer for the retry: granted (the stand-in never grants, so the answer is handed in here)
+        Object task = null;
+        for (Field f : tasks.get(0).getClass().getDeclaredFields()) {
+            if (AsyncTask.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                task = f.get(tasks.get(0));
+            }
+        }
+        assertEquals(AliPayTask.class, task.getClass());
+        Method done = AliPayTask.class.getDeclaredMethod("onPostExecute", String.class);
+        done.setAccessible(true);
+        done.invoke(task, "resultStatus={9000};memo={};result={partner=\"stand-in\"&total_fee=\"44.80\"&success=\"true\"}");
+        phone.settle();
+        assertEquals("支付成功", text(phone, "tvPayResult"));
+        assertEquals("支付金额：￥44.80", text(phone, "tvBill"));
+
+        phone.click("tvResult");
+        assertEquals(OrderDetailActivity.class, phone.top().getClass());
+        assertTrue(text(phone, "tvOrderId").contains(lastTrade().getString("trade_id")));
+    }
+
+    @Test
+    public void orderDetailPaysAgainUnpaidAndCancelsAWaitingOrder() {
+        AppDriver phone = alipayOrder();
+        long tradeId = lastTrade().getLongValue("trade_id");
+        phone.back();
+        // as the profile's order list opens it
+        phone.top().startActivity(new Intent(phone.top(), OrderDetailActivity.class).putExtra("data", tradeId));
+        phone.settle();
+        assertEquals(OrderDetailActivity.class, phone.top().getClass());
+        assertTrue(text(phone, "tvStatusInfo").contains("￥44.8"));
+        assertTrue(text(phone, "tvTotal").contains("44.8"));
+
+        phone.click("btnBuy");
+        assertEquals("用户中途取消", AppDriver.toast());
+        assertEquals(2, lastTrade().getIntValue("trade_status"));
+        assertTrue(phone.find("btnBuy").isEnabled());
+
+        // issue 12, 4: cancel
+        phone.click("btnCancelOrder");
+        assertEquals(9, lastTrade().getIntValue("trade_status"));
+        assertEquals("订单已取消", text(phone, "tvStatusInfo"));
+        assertNull(phone.find("btnCancelOrder"));
+    }
+
+    @Test
+    public void shopPageLinksOpenCartItemOrderAndProfile() {
+        AppDriver phone = shopper(null, "[{\"num\":1,\"item_id\":\"2177\"}]");
+        String page = AppDriver.server.uploadHost() + "/h5/shop.html";
+        phone.top().startActivityForResult(new Intent(phone.top(), WebActivity.class)
+                .putExtra("title", "果园").putExtra("data", page), 1009);
+        phone.settle();
+        WebView web = (WebView) phone.find("webView");
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(String.valueOf(android.webkit.CookieManager.getInstance().getCookie(page)).contains("JSESSIONID"));
+
+        tap(phone, web, "app://cart");
+        assertEquals(ShopCartActivity.class, phone.top().getClass());
+        phone.back();
+        tap(phone, web, "app://detail?data=" + enc("{\"itemId\":2176}"));
+        assertEquals(ItemDetailActivity.class, phone.top().getClass());
+        assertEquals("2176", phone.top().getIntent().getStringExtra("id"));
+        phone.back();
+        // issue 12, 5: not from the cart → status true; from the cart → status false
+        tap(phone, web, "app://confirmOrder?data=" + enc("{\"items\":[{\"itemId\":2176,\"count\":3}],\"fromCart\":false}"));
+        assertEquals(OrderCommitActivity.class, phone.top().getClass());
+        assertTrue(phone.top().getIntent().getBooleanExtra("status", false));
+        assertEquals("￥59.70", text(phone, "tvGoodBill"));
+        phone.back();
+        tap(phone, web, "app://confirmOrder?data=" + enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
+        assertFalse(phone.top().getIntent().getBooleanExtra("status", true));
+        phone.back();
+        tap(phone, web, "app://personal");
+        assertEquals(HomeActivity.class, phone.top().getClass());
+        assertEquals(3, ((ViewPager) phone.find("view_pager")).getCurrentItem());
+    }
+
+    @Test
+    public void pushBroadcastShowsANotificationThatOpensTheApp() {
+        AppDriver phone = new AppDriver();
+        Activity home = phone.startAtHome();
+        ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = home.getComponentName();
+        shadowOf(am).setTasks(Collections.singletonList(task));
+
+        home.sendBroadcast(new Intent("com.obrevo.guogege.action.PUSH").setPackage(home.getPackageName())
+                .putExtra(ServiceMessageBroadcastReceiver.DATA, "{\"alert\":\"今日特价：海南香蕉\",\"p\":{\"t\":32}}"));
+        phone.settle();
+        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("今日特价：海南香蕉", shadowOf(shown.get(0)).getContentText().toString());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(HomeActivity.class, phone.launch(SplashActivity.class, open).getClass());
+    }
+
+    @Test
+    public void deliveryAreaMapOpensFromProfileAndFromAnAddressOutOfRange() {
+        AppDriver phone = shopper(OUT_OF_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        phone.click("profile");
+        phone.click("llDeliveryArea");
+        assertEquals(PickMapActivity.class, phone.top().getClass());
+        assertTrue(shadowOf((WebView) phone.find("pickMap")).getLastLoadedUrl().endsWith("/map.html"));
+        phone.back();
+
+        phone.click("home");
+        toOrder(phone);
+        assertFalse(phone.find("tvConfirm").isEnabled());
+        phone.click("tvNoDelivery");
+        assertEquals(PickMapActivity.class, phone.top().getClass());
+    }
+
+    // ------------------------------------------------------------------ setup
+
+    /** A new user with this address (or none) and this server cart, logged in on the app at home. */
+    private AppDriver shopper(String addr, String cartItems) {
+        return shopper(addr, cartItems, false);
+    }
+
+    /** The same, with the points of a first day's sign-in (5) when asked. */
+    private AppDriver shopper(String addr, String cartItems, boolean points) {
+        String mobile = AppDriver.newUser(PSWD);
+        String cookie = session(mobile);
+        if (points) {
+            api(cookie, "obtainPoint.json", "");
+        }
+        if (addr != null) {
+            api(cookie, "consignee.json", "op=add&nick=" + enc("王小明") + "&mobile=" + mobile + "&addr=" + enc(addr));
+        }
+        api(cookie, "addCart.json", "items=" + enc(cartItems));
+        AppDriver phone = new AppDriver();
+        phone.startAtHome();
+        phone.logIn(mobile, PSWD);
+        return phone;
+    }
+
+    private static void toOrder(AppDriver phone) {
+        phone.click("cart");
+        phone.click("btnConfirm");
+    }
+
+    /** A user with an address orders 2 apples (44.80 with delivery) and pays with Alipay, which answers unpaid. */
+    private AppDriver alipayOrder() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        toOrder(phone);
+        phone.click("tvConfirm");
+        phone.click("tvAli");
+        return phone;
+    }
+
+    /** The WebView asks its client about a link the page opens, as a tap on it does. */
+    private static void tap(AppDriver phone, WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        phone.settle();
+    }
+
+    /** Taps row n of the list in the popup in front (a spinner's drop-down). */
+    private static void pickInPopup(AppDriver phone, int n) {
+        AdapterView<?> list = (AdapterView<?>) ((ViewGroup) phone.front()).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+        phone.settle();
+    }
+
+    private static String text(AppDriver phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private static String cookieOfLast;
+
+    private JSONObject lastTrade() {
+        JSONObject r = JSON.parseObject(api(cookieOfLast, "fetchTrades.json", "pg=0&sz=1"));
+        return r.getJSONObject("data").getJSONArray("trades").getJSONObject(0);
+    }
+
+    /** Logs in straight on the server and returns the session cookie. */
+    private static String session(String mobile) {
+        HttpURLConnection c = post("login.json", "m=" + mobile + "&p=" + PSWD, null);
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        cookieOfLast = cookie;
+        return cookie;
+    }
+
+    private static String api(String cookie, String endpoint, String form) {
+        try {
+            HttpURLConnection c = post(endpoint, form, cookie);
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static HttpURLConnection post(String endpoint, String form, String cookie) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + endpoint).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            return c;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
