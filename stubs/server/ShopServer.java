@@ -97,7 +97,12 @@ public class ShopServer {
         }
         // accounts that exist from the start (a person can log in at once)
         for (Object o : data.getJSONArray("users")) {
-            newUser(((JSONObject) o).getString("mobile"), ((JSONObject) o).getString("pswd"));
+            User n = newUser(((JSONObject) o).getString("mobile"), ((JSONObject) o).getString("pswd"));
+            // 住在某小区的账号 (楼栋未选)
+            if (((JSONObject) o).containsKey("cid")) {
+                n.cid = ((JSONObject) o).getString("cid");
+                n.community = community(n.cid).getString("name");
+            }
         }
         routes();
     }
@@ -236,6 +241,8 @@ public class ShopServer {
 
     static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // 不保持连接: 客户端连接池里闲置过久的连接会被服务器关掉, 再用时请求失败
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(b);

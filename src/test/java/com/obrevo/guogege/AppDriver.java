@@ -128,6 +128,21 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    private static AppDriver last;
+
+    /** A new phone session: the screens of the one before go away, as when the app's process ends. */
+    public AppDriver() {
+        if (last != null) {
+            for (int i = last.stack.size() - 1; i >= 0; i--) {
+                try {
+                    last.stack.get(i).controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen of an earlier test's application may not close cleanly: it is gone either way
+                }
+            }
+        }
+        last = this;
+    }
 
     /** Starts an activity as the launcher would and lets the app settle. */
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
@@ -143,7 +158,8 @@ public class AppDriver {
     /** Runs the main looper and the HTTP replies until nothing has happened for a while; time passes as the user waits. */
     public void settle() {
         Looper main = Looper.getMainLooper();
-        long quiet = System.currentTimeMillis(), end = quiet + 20000;
+        long quiet = System.currentTimeMillis(), end = quiet + 60000; // a first start in a busy JVM can take long
+        int calm = 0; // quiet steps: at least 1.5 s of the app's time passes, however slow the machine
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(main).isIdle();
             shadowOf(main).idle();
@@ -152,7 +168,8 @@ public class AppDriver {
             busy |= follow();
             if (busy) {
                 quiet = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quiet > 300) {
+                calm = 0;
+            } else if (++calm > 30 && System.currentTimeMillis() - quiet > 300) {
                 break;
             }
             // delayed work (a splash screen, a timer, an animation) comes due as the user waits
@@ -227,22 +244,32 @@ public class AppDriver {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** The window in front: a showing popup, else a showing dialog, else the top activity. */
-    public View front() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) return popup.getContentView();
+    /** The windows from the front: a showing dialog (it is modal), a showing popup, then the top activity. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing()) windows.add(dialog.getWindow().getDecorView());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) windows.add(popup.getContentView());
+        windows.add(top().getWindow().getDecorView());
+        return windows;
     }
 
-    /** The shown view with this id name in the front window (then the activity below a popup or dialog). */
+    /** The window in front: a showing dialog, else a showing popup, else the top activity. */
+    public View front() {
+        return windows().get(0);
+    }
+
+    /** The shown view with this id name, in the front window first. */
     public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.obrevo.guogege");
-        if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
-        if (id == 0) return null;
-        View v = shown(front(), id);
-        return v != null ? v : shown(top().getWindow().getDecorView(), id);
+        for (String pkg : new String[] {"com.obrevo.guogege", "android"}) {
+            int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
+            for (View window : windows()) {
+                View v = id == 0 ? null : shown(window, id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private static View shown(View v, int id) {
@@ -302,8 +329,8 @@ public class AppDriver {
     public void back() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) popup.dismiss();
-        else if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        else if (popup != null && popup.isShowing()) popup.dismiss();
         else top().onBackPressed();
         settle();
     }

@@ -56,7 +56,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** Account and profile jobs: log in, register, reset, third-party login and binding, profile, account info. */
 @RunWith(RobolectricTestRunner.class)

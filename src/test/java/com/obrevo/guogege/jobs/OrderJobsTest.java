@@ -15,7 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevo.guogege.AppDriver;
+import com.obrevo.guogege.R;
 import com.obrevo.guogege.db.DbShopCartHelper;
 import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
 import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
@@ -39,11 +40,15 @@ import com.obrevo.guogege.ui.order.PickUpActivity;
 import com.obrevo.guogege.ui.profile.order.OffLineOrderResultAbActivity;
 import com.obrevo.guogege.ui.profile.order.OrderDetailActivity;
 import com.obrevo.guogege.ui.profile.order.PayResultActivity;
+import com.obrevo.guogege.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.OutputStream;
@@ -121,15 +126,30 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderScreenTakesTheBestCouponAndCanDoWithout() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":6,\"item_id\":\"2176\"}]", false, true);
+        toOrder(phone);
+        assertEquals("-" + String.format("￥%.2f", bestCoupon), text(phone, "tvCoupon"));
+        assertEquals(String.format("￥%.2f", 119.40 - bestCoupon), text(phone, "tvTotalBill"));
+        phone.click("llCoupon");
+        phone.click("tvSelect"); // the picker's first entry: no coupon
+        assertEquals("", text(phone, "tvCoupon"));
+        assertEquals("￥119.40", text(phone, "tvTotalBill"));
+    }
+
+    @Test
     public void cashOnDeliveryWithPointsAsksFirstThenPlacesTheOrder() {
-        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]", true);
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]", true, false);
         toOrder(phone);
         assertEquals("￥44.75", text(phone, "tvTotalBill"));
         phone.type("etMessage", "放门口");
         phone.click("tvConfirm");
         phone.click("tvOffline");
-        assertEquals("您选择了货到付款，确定继续下单吗？", text(phone, "tvMessage"));
-        phone.click("tvConfirm");
+        // the tip dialog opens over the pay-mode window, which stays open under it
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("您选择了货到付款，确定继续下单吗？", ((TextView) tip.findViewById(R.id.tvMessage)).getText().toString());
+        tip.findViewById(R.id.tvConfirm).performClick();
+        phone.settle();
         assertEquals(OffLineOrderResultAbActivity.class, phone.top().getClass());
         assertEquals("下单成功", text(phone, "tvPayResult"));
         JSONObject trade = lastTrade();
@@ -158,6 +178,24 @@ public class OrderJobsTest {
         assertEquals("用户中途取消", AppDriver.toast());
         assertEquals("支付失败", text(phone, "tvPayResult"));
         assertEquals(2, lastTrade().getIntValue("trade_status"));
+    }
+
+    @Test
+    public void weChatOrderWaitsForPaymentWhenWeChatAnswersCancelled() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        toOrder(phone);
+        phone.click("tvConfirm");
+        phone.click("tvWX");
+        JSONObject trade = lastTrade();
+        assertEquals(4, trade.getIntValue("pay_type"));
+        assertEquals(2, trade.getIntValue("trade_status"));
+        assertTrue(DbShopCartHelper.getAllCarts().isEmpty());
+
+        // WeChat (not installed here) answers the pay request by opening the app's pay entry screen
+        phone.launch(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX));
+        assertEquals("支付失败", text(phone, "tvPayResult"));
+        assertEquals("待支付：￥44.80", text(phone, "tvBill"));
+        assertEquals("重新支付", text(phone, "tvResult"));
     }
 
     /** Issue 12, 6: a retry that Alipay grants shows success and then opens the order. */
@@ -285,15 +323,25 @@ public class OrderJobsTest {
 
     /** A new user with this address (or none) and this server cart, logged in on the app at home. */
     private AppDriver shopper(String addr, String cartItems) {
-        return shopper(addr, cartItems, false);
+        return shopper(addr, cartItems, false, false);
     }
 
-    /** The same, with the points of a first day's sign-in (5) when asked. */
-    private AppDriver shopper(String addr, String cartItems, boolean points) {
+    private double bestCoupon;
+
+    /** The same, with the points of a first day's sign-in (5), and a coupon from the day's draws, when asked. */
+    private AppDriver shopper(String addr, String cartItems, boolean points, boolean coupon) {
         String mobile = AppDriver.newUser(PSWD);
         String cookie = session(mobile);
         if (points) {
             api(cookie, "obtainPoint.json", "");
+        }
+        if (coupon) {
+            bestCoupon = 0;
+            for (int i = 0; i < 3; i++) {
+                double won = JSON.parseObject(api(cookie, "obtainCoupon.json", "")).getJSONObject("result").getDoubleValue("value");
+                bestCoupon = Math.max(bestCoupon, won);
+            }
+            if (bestCoupon == 0) return shopper(addr, cartItems, points, true); // no luck today: another user draws
         }
         if (addr != null) {
             api(cookie, "consignee.json", "op=add&nick=" + enc("王小明") + "&mobile=" + mobile + "&addr=" + enc(addr));
@@ -327,7 +375,7 @@ public class OrderJobsTest {
 
     /** Taps row n of the list in the popup in front (a spinner's drop-down). */
     private static void pickInPopup(AppDriver phone, int n) {
-        AdapterView<?> list = (AdapterView<?>) ((ViewGroup) phone.front()).getChildAt(0);
+        AdapterView<?> list = (AdapterView<?>) phone.front();
         list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
         phone.settle();
     }
@@ -336,10 +384,10 @@ public class OrderJobsTest {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    private static String cookieOfLast;
+    private static String lastCookie;
 
     private JSONObject lastTrade() {
-        JSONObject r = JSON.parseObject(api(cookieOfLast, "fetchTrades.json", "pg=0&sz=1"));
+        JSONObject r = JSON.parseObject(api(lastCookie, "fetchTrades.json", "pg=0&sz=1"));
         return r.getJSONObject("data").getJSONArray("trades").getJSONObject(0);
     }
 
@@ -347,7 +395,7 @@ public class OrderJobsTest {
     private static String session(String mobile) {
         HttpURLConnection c = post("login.json", "m=" + mobile + "&p=" + PSWD, null);
         String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        cookieOfLast = cookie;
+        lastCookie = cookie;
         return cookie;
     }
 

@@ -12,13 +12,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obrevo.guogege.AppDriver;
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.ui.profile.binding.BindingActivity;
 import com.obrevo.guogege.ui.profile.building.AreaSelectActivity;
 import com.obrevo.guogege.ui.profile.building.BuildingSelectActivity;
 import com.obrevo.guogege.ui.profile.building.DeliveryAddressActivity;
@@ -86,7 +86,7 @@ public class PlacesAndPointsJobsTest {
             phone.click("tvAddAddress");
             phone.type("etName", "收货人" + i);
             phone.click("tvArea");
-            phone.item("lvAddress", i);
+            phone.item("lvAddress", 1);
             phone.type("etDetail", i + "号");
             phone.click("tvSave");
         }
@@ -134,8 +134,7 @@ public class PlacesAndPointsJobsTest {
         assertEquals(AreaSelectActivity.class, phone.top().getClass());
         ListView lv = list(phone, "lvAddress");
         assertTrue(lv.getAdapter().getCount() > 1);
-        AdapterView<?> nearby = lv;
-        Object nearbyAdapter = nearby.getAdapter();
+        Object nearbyAdapter = lv.getAdapter();
 
         // an empty search starts nothing
         search(phone).setQuery("", true);
@@ -176,17 +175,21 @@ public class PlacesAndPointsJobsTest {
         phone.click("profile");
         phone.click("llCommunity");
         assertEquals(BuildingSelectActivity.class, phone.top().getClass());
-        assertEquals(1, list(phone, "list").getAdapter().getCount());
-        assertEquals("翠苑一区", rowText(list(phone, "list"), 0));
+        assertEquals(1, buildings(phone).getAdapter().getCount());
+        assertEquals("翠苑一区", rowText(buildings(phone), 0));
 
-        phone.item("list", 0);
-        assertEquals("1幢", rowText(list(phone, "list"), 0));
-        phone.item("list", 0);
-        assertEquals("2单元", rowText(list(phone, "list"), 1));
-        phone.item("list", 1);
+        tap(phone, buildings(phone), 0);
+        assertEquals("1幢", rowText(buildings(phone), 0));
+        tap(phone, buildings(phone), 0);
+        assertEquals("2单元", rowText(buildings(phone), 1));
+        tap(phone, buildings(phone), 1);
         assertEquals(text(R.string.addSucceed), AppDriver.toast());
         assertFalse(phone.top() instanceof BuildingSelectActivity);
         assertEquals("100102", get(u, "bid"));
+
+        // the row beside it opens the phone binding screen
+        phone.click("llBinding");
+        assertEquals(BindingActivity.class, phone.top().getClass());
     }
 
     // ---------------------------------------------------------------- 16, 17 coupons
@@ -314,6 +317,16 @@ public class PlacesAndPointsJobsTest {
         return (ListView) phone.find(idName);
     }
 
+    /** The building screen's list (android's own list id, as a ListFragment has it). */
+    private static ListView buildings(AppDriver phone) {
+        return (ListView) phone.top().findViewById(android.R.id.list);
+    }
+
+    private static void tap(AppDriver phone, ListView lv, int n) {
+        lv.performItemClick(lv.getAdapter().getView(n, null, lv), n, n);
+        phone.settle();
+    }
+
     private static String rowText(ListView lv, int n) {
         return rowText(lv, n, android.R.id.text1);
     }
@@ -338,11 +351,11 @@ public class PlacesAndPointsJobsTest {
         return null;
     }
 
-    /** Two accelerometer readings far apart in a short time, as a shaking hand gives. */
+    /** Two accelerometer readings far apart within about 100 ms, as a shaking hand gives (one of them draws). */
     private static void shake(AppDriver phone, SensorManager sm, Sensor s) throws InterruptedException {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {0, 0, 9.8f}).build());
         Thread.sleep(100);
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {25, 25, -20}).build());
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {100, 100, -100}).build());
         phone.settle();
     }
 

@@ -1,16 +1,12 @@
 package com.obrevo.guogege.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +35,11 @@ import com.obrevo.guogege.ui.profile.suggestion.SuggestionHandleActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -63,12 +59,11 @@ public class RecordsJobsTest {
     public void orderHistoryPagesByStatusOpensAnOrderAndPayNowStaysUnpaid() {
         String mobile = AppDriver.newUser("secret1");
         String cookie = session(mobile);
-        long first = order(cookie);
-        for (int i = 0; i < 20; i++) order(cookie);
+        long first = order(cookie), newest = 0;
+        for (int i = 0; i < 21; i++) newest = order(cookie);
         call(cookie, "cancelOrder.json", "tradeId=" + first);
         AppDriver phone = atProfile(mobile);
 
-        dump(phone);
         phone.click("flWaitPay");
         RecordCheckActivity record = (RecordCheckActivity) phone.top();
         assertEquals(str(R.string.myOrder), ((TextView) phone.find("tvTitle")).getText().toString());
@@ -79,33 +74,163 @@ public class RecordsJobsTest {
         scrollToEnd(phone, waiting);       // the third page: paging goes on past the second
         assertEquals(21, rows(waiting));
 
+        tap(phone, waiting, 0);
+        assertEquals(OrderDetailActivity.class, phone.top().getClass());
+        String shown = ((TextView) phone.find("tvOrderId")).getText().toString();
+        assertTrue(shown + " / " + newest, shown.contains(String.valueOf(newest)));
+        phone.back();
+
         phone.click("tvCanceled");
         assertEquals(1, rows(list(record, 14)));
-
-        phone.click("tvTopay");
-        tap(phone, list(record, 11), 0);
-        assertEquals(OrderDetailActivity.class, phone.top().getClass());
-        long newest = first + 20;
-        assertTrue(((TextView) phone.find("tvOrderId")).getText().toString().contains(String.valueOf(newest)));
-        phone.back();
-
-        phone.click("tvStatus");           // pay now on the newest waiting order: the pay stand-in answers unpaid
-        assertEquals(PayResultActivity.class, phone.top().getClass());
-        assertEquals(2, call(cookie, "fetchTrade.json", "tradeId=" + newest).getJSONObject("data").getIntValue("trade_status"));
-        phone.back();
-
+        phone.click("tvTopay");            // the page comes back with every row loaded
+        assertEquals(21, rows(list(record, 11)));
         phone.back();                      // leaving the records hands home the profile tab (id 3)
         assertEquals(3, shadowOf(record).getResultIntent().getIntExtra("id", -1));
         assertEquals(HomeActivity.class, phone.top().getClass());
+
+        phone.click("flWaitPay");
+        phone.click("tvStatus");           // pay now on the newest waiting order: the pay stand-in answers unpaid
+        assertEquals(PayResultActivity.class, phone.top().getClass());
+        assertEquals(2, call(cookie, "fetchTrade.json", "tradeId=" + newest).getJSONObject("data").getIntValue("trade_status"));
     }
 
-    static void dump(AppDriver phone) {
-        try {
-            java.lang.reflect.Method m = com.obrevo.guogege.StartApp.class.getDeclaredMethod("dump", View.class, int.class);
-            m.setAccessible(true);
-            System.out.println("=== " + phone.top() + " login " + com.obrevo.guogege.application.LemonApplication.isLogin);
-            m.invoke(null, phone.front(), 0);
-        } catch (Exception e) { throw new RuntimeException(e); }
+    @Test
+    public void sendsASuggestionWithAPhotoAndAnEmptyTitleIsRefused() {
+        String mobile = AppDriver.newUser("secret1");
+        AppDriver phone = atProfile(mobile);
+        phone.click("llAboutUs");
+        phone.click("llSuggestion");
+        assertEquals(SuggestionActivity.class, phone.top().getClass());
+        phone.type("etContent", "早上送货太晚");
+        phone.click("btnSubmit");
+        assertEquals(str(R.string.noSuggestTitle), AppDriver.toast());
+
+        phone.type("etTitle", "送货时间");
+        phone.click("ivPhoto");            // the add tile, then the gallery
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pickPhoto(phone);
+        assertTrue(AppDriver.serverLog().toString(), AppDriver.serverLog().toString().contains("upload: "));
+        phone.click("btnSubmit");
+        assertEquals(str(R.string.submitSucceed), AppDriver.toast());
+
+        RecordCheckActivity record = (RecordCheckActivity) phone.top();
+        assertEquals(1, ((ViewPager) record.findViewById(100000)).getCurrentItem());   // the submitted tab
+        assertEquals(1, rows(list(record, 13)));
+        String cookie = session(mobile);
+        String id = call(cookie, "compHis.json", "status=0").getJSONArray("comps").getJSONObject(0).getString("cp_id");
+        JSONObject comp = call(cookie, "fetchComp.json", "complainId=" + id).getJSONObject("comp");
+        assertEquals("早上送货太晚", comp.getString("content"));
+        assertTrue(comp.getString("pics"), comp.getString("pics").startsWith(AppDriver.server.uploadHost() + "/1/"));
+    }
+
+    @Test
+    public void suggestionHistoryByStatusOpensTheThreadAndTakesANote() {
+        String mobile = AppDriver.newUser("secret1");
+        String cookie = session(mobile);
+        String id = suggest(cookie, "");
+        AppDriver phone = atProfile(mobile);
+        RecordCheckActivity record = openSuggestions(phone);
+        assertEquals(1, rows(list(record, 13)));
+        phone.click("tvCanceled");         // relabelled "done": nothing there yet
+        assertEquals(0, rows(list(record, 15)));
+
+        phone.click("tvHandling");
+        tap(phone, list(record, 13), 0);
+        assertEquals(SuggestionHandleActivity.class, phone.top().getClass());
+        phone.click("btnSend");
+        assertEquals(str(R.string.noInput), AppDriver.toast());
+        phone.type("etMessage", "请改到下午送");
+        phone.click("btnSend");
+        assertEquals(2, rows((ListView) phone.find("lvSuggestion")));
+        JSONObject note = call(cookie, "fetchComp.json", "complainId=" + id).getJSONArray("notes").getJSONObject(0);
+        assertEquals("请改到下午送", note.getString("content"));
+    }
+
+    @Test
+    public void aThreadPictureOpensFullScreenAtThatPicture() {
+        String mobile = AppDriver.newUser("secret1");
+        String host = AppDriver.server.uploadHost();
+        suggest(session(mobile), host + "/pics/a.png;" + host + "/pics/b.png;" + host + "/pics/c.png");
+        AppDriver phone = atProfile(mobile);
+        RecordCheckActivity record = openSuggestions(phone);
+        tap(phone, list(record, 13), 0);
+        ListView thread = (ListView) phone.find("lvSuggestion");
+        View row = thread.getChildAt(1) != null ? thread.getChildAt(1) : thread.getAdapter().getView(1, null, thread);
+        ViewGroup photos = (ViewGroup) row.findViewById(R.id.llPhoto);
+        assertEquals(3, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        phone.settle();
+
+        assertEquals(ImageShowActivity.class, phone.top().getClass());
+        ViewPager pager = (ViewPager) phone.find("category_banner_pager");
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void messagesShowTheOrderEventsRefreshedAndPaged() {
+        String mobile = AppDriver.newUser("secret1");
+        String cookie = session(mobile);
+        long last = 0;
+        for (int i = 0; i < 11; i++) last = order(cookie);
+        AppDriver phone = atProfile(mobile);
+        phone.click("llMessageReminder");
+        assertEquals(MessageActivity.class, phone.top().getClass());
+        ListView list = (ListView) phone.find("lvPullList");
+        assertEquals(10, rows(list));
+        assertEquals("订单已提交", rowText(list, 0, R.id.tvMsgTitle));
+        scrollToEnd(phone, list);
+        assertEquals(11, rows(list));
+
+        call(cookie, "cancelOrder.json", "tradeId=" + last);
+        ((MessageActivity) phone.top()).onRefresh();   // the user pulls the list down
+        phone.settle();
+        assertEquals(10, rows(list));
+        assertEquals("订单已取消", rowText(list, 0, R.id.tvMsgTitle));
+    }
+
+    @Test
+    public void settingsShowTheVersionAndAboutAndHelpLoadTheirPages() {
+        AppDriver phone = atProfile(AppDriver.newUser("secret1"));
+        phone.click("llAboutUs");
+        assertEquals(AppSetActivity.class, phone.top().getClass());
+        assertEquals("1.3.2(116)", ((TextView) phone.find("tvVersion")).getText().toString());
+        phone.click("llAboutUs");
+        assertEquals(AboutUsActivity.class, phone.top().getClass());
+        assertEquals("http://m.shop.example/api/h/1.0/helpPage.htm?m=xfbz",
+                shadowOf((WebView) phone.find("aboutUs")).getLastLoadedUrl());
+        phone.back();
+        phone.back();
+        phone.click("llHelpCenter");
+        assertEquals(HelpCenterActivity.class, phone.top().getClass());
+        assertEquals("http://api.shop.example/api/h/1.0/helpPage.htm",
+                shadowOf((WebView) phone.find("webHelp")).getLastLoadedUrl());
+    }
+
+    /** Settings, suggestion, then its record button: the suggestion records. */
+    private static RecordCheckActivity openSuggestions(AppDriver phone) {
+        phone.click("llAboutUs");
+        phone.click("llSuggestion");
+        phone.click("btnSet");
+        return (RecordCheckActivity) phone.top();
+    }
+
+    /** A suggestion sent straight to the server; returns its id. */
+    private static String suggest(String cookie, String pics) {
+        call(cookie, "addComp.json", "title=" + enc("送货时间") + "&content=" + enc("早上送货太晚") + "&picUrls=" + enc(pics));
+        return call(cookie, "compHis.json", "status=0").getJSONArray("comps").getJSONObject(0).getString("cp_id");
+    }
+
+    /** The phone's gallery (the picture store of AccountJobsTest) hands back a picture for the app's request. */
+    private static void pickPhoto(AppDriver phone) {
+        Robolectric.buildContentProvider(AccountJobsTest.Gallery.class).create("media");
+        Uri picture = Uri.parse("content://media/external/images/media/23");
+        shadowOf(phone.top()).receiveResult(IntentUtil.getGalleryIntent(), Activity.RESULT_OK, new Intent().setData(picture));
+        phone.settle();
+    }
+
+    private static String rowText(ListView list, int n, int id) {
+        return ((TextView) list.getAdapter().getView(n, null, list).findViewById(id)).getText().toString();
     }
 
     private static int rows(ListView list) {
@@ -122,6 +247,7 @@ public class RecordsJobsTest {
 
     /** The user scrolls the list to its last row: the list tells its scroll listener that the last row shows. */
     private static void scrollToEnd(AppDriver phone, ListView list) {
+        phone.settle();
         int count = list.getCount();
         list.setSelection(count - 1);
         ((AbsListView.OnScrollListener) list.getParent()).onScroll(list, count - 2, 2, count);

@@ -129,21 +129,23 @@ public class ShoppingJobsTest {
     public void tabsAndPagerAgreeAndTheCartBadgeCountsTheLocalCart() {
         String mobile = AppDriver.newUser("tabs11");
         HomeActivity home = startAtHome();
+        assertNull(phone.find("cart_count"));
         // logged out: cart and profile ask for login and the tab stays
-        phone.click("cart");
+        tab("cart");
         assertEquals(LoginActivity.class, phone.top().getClass());
         phone.back();
         assertEquals(HomeActivity.INDEX_HOMEPAGE, pager().getCurrentItem());
 
-        phone.click("cate");
+        tab("cate");
         assertEquals(HomeActivity.INDEX_CATEGORY, pager().getCurrentItem());
         pager().setCurrentItem(HomeActivity.INDEX_HOMEPAGE);
         phone.settle();
         assertEquals(HomeActivity.INDEX_HOMEPAGE, tabIndex(home));
 
         phone.logIn(mobile, "tabs11");
-        phone.click("cate");
+        tab("cate");
         cell("红富士苹果").findViewById(id("cart_container")).performClick();
+        phone.settle();
         cell("海南香蕉").findViewById(id("cart_container")).performClick();
         phone.settle();
         assertEquals("2", text("cart_count"));
@@ -155,7 +157,7 @@ public class ShoppingJobsTest {
         assertEquals(HomeActivity.INDEX_CATEGORY, tabIndex((HomeActivity) phone.top()));
 
         // on the profile tab a result that asks for a reload reaches the profile
-        phone.click("profile");
+        tab("profile");
         setUserField(mobile, "nick", "新昵称");
         shadowOf(phone.top()).callOnActivityResult(1009, Activity.RESULT_OK, new Intent().putExtra("status", true));
         phone.settle();
@@ -176,7 +178,7 @@ public class ShoppingJobsTest {
         }
         try {
             startAtHome();
-            phone.click("cate");
+            tab("cate");
             assertEquals("约2.5kg", ((TextView) cell("红富士苹果").findViewById(id("tvSpec"))).getText().toString());
             assertEquals(3, grid().getItemCount());
 
@@ -198,7 +200,7 @@ public class ShoppingJobsTest {
     @Test
     public void anItemShowsItsDetail() {
         startAtHome();
-        phone.click("cate");
+        tab("cate");
         cell("红富士苹果").performClick();
         phone.settle();
         assertEquals(ItemDetailActivity.class, phone.top().getClass());
@@ -219,7 +221,7 @@ public class ShoppingJobsTest {
     public void addToCartFromTheDetailAndFromTheGrid() {
         String mobile = AppDriver.newUser("addcart");
         startAtHome();
-        phone.click("cate");
+        tab("cate");
         // logged out, the add button opens the login screen
         cell("红富士苹果").performClick();
         phone.settle();
@@ -260,7 +262,7 @@ public class ShoppingJobsTest {
         String mobile = AppDriver.newUser("buynow1");
         startAtHome();
         phone.logIn(mobile, "buynow1");
-        phone.click("cate");
+        tab("cate");
         cell("海南香蕉").performClick();
         phone.settle();
         phone.click("buy");
@@ -268,9 +270,7 @@ public class ShoppingJobsTest {
         phone.click("plus");
         phone.click("confirm");
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
-        List<String> goods = texts(phone.find("llGoods"));
-        assertTrue(goods.toString(), goods.toString().contains("海南香蕉"));
-        assertFalse(goods.toString(), goods.toString().contains("红富士苹果"));
+        assertEquals("[￥9.90, x3]", texts(phone.find("llGoods")).toString());
     }
 
     @Test
@@ -281,7 +281,7 @@ public class ShoppingJobsTest {
         // the server's cart is what the cart tab shows
         serverCart(mobile).put(2176L, 1);
         serverCart(mobile).put(2201L, 2);
-        phone.click("cart");
+        tab("cart");
         assertEquals(2, cartRows().size());
         assertTrue(texts(cartRows().get(0)).contains("红富士苹果 约2.5kg"));
         assertEquals("￥91.50", text("sum"));
@@ -304,12 +304,12 @@ public class ShoppingJobsTest {
         assertEquals(1, cartRows().size());
 
         // the item detail shows no "in cart" dot for it now
-        phone.click("cate");
+        tab("cate");
         cell("红富士苹果").performClick();
         phone.settle();
         assertFalse(dotShown());
         phone.back();
-        phone.click("cart");
+        tab("cart");
 
         // a row slides open to delete
         View eggs = cartRow("土鸡蛋");
@@ -368,6 +368,12 @@ public class ShoppingJobsTest {
         return out;
     }
 
+    /** Taps a tab of the home screen's tab bar. */
+    private void tab(String idName) {
+        phone.find("tab_group").findViewById(id(idName)).performClick();
+        phone.settle();
+    }
+
     private ViewPager pager() {
         return (ViewPager) phone.top().findViewById(id("view_pager"));
     }
@@ -405,6 +411,7 @@ public class ShoppingJobsTest {
     private List<View> cartRows() {
         List<View> rows = new ArrayList<View>();
         AbsListView list = (AbsListView) phone.find("list");
+        assertNotNull("no cart list: "  + texts(phone.top().getWindow().getDecorView()), list);
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }

@@ -227,6 +227,7 @@ public class UserInfoActivity extends BaseActivityWithTitle {
                 if (data!=null){
                     ToastUtil.showToast(UserInfoActivity.this, R.string.uploadAvatar);
                     UserDataCommon.getInstance().getLoginResponse().setProfile_pic(profile_pic);
+                    UserDataCommon.getInstance().setHead(null); //缓存的旧头像作废，按新地址加载
                     setResult(); //通知上一页资料已更新
                 }
             }

@@ -141,7 +141,7 @@ public class HistoryListFragment extends BaseListFragment {
 								if (trades == null || trades.size() == 0) {
 									changeToNodata();
 								} else {
-									isHasNext = response.isHasNextPage();
+									onRefreshComplete(response);
 									changeToList();
 									// Page 0 builds a fresh adapter. Later pages append to the
 									// existing one, which must already be a BaseAddAdapter.
@@ -150,6 +150,8 @@ public class HistoryListFragment extends BaseListFragment {
 									} else {
 										((BaseAddAdapter<TradeOrder>) adapter)
 												.addAll(trades);
+										// keeps every row loaded, which showRecord shows again
+										trades = ((OrderAdapter) adapter).getList();
 									}
 								}
 							} else {
@@ -275,7 +277,7 @@ public class HistoryListFragment extends BaseListFragment {
 	
 	public void showRecord(){
 		// A null trades means nothing has loaded yet. Otherwise the adapter is rebuilt from the
-		// cached page, as when the view is recreated. Suggestion tabs never set trades, so they
+		// cached rows, as when the view is recreated. Suggestion tabs never set trades, so they
 		// always refetch.
 		if(trades == null){
 			getRecordList(true);
@@ -291,7 +293,8 @@ public class HistoryListFragment extends BaseListFragment {
 				
 				@Override
 				public void run() {
-					if (!mSwipe.isRefreshing()) {
+					// stops a spinner still shown after 3s (the post above can run after the reply)
+					if (mSwipe.isRefreshing()) {
 						mSwipe.setRefreshing(false);
 					}
 				}

@@ -43,7 +43,8 @@ public class SuggestionActivity extends BaseActivityWithTitle {
 		Intent intent = new Intent();
 		intent.setClass(this, RecordCheckActivity.class);
 		intent.putExtra("cateId", 11);
-		intent.putExtra("data", 4);
+		// opens the submitted tab (page 1), where a new suggestion is listed
+		intent.putExtra("data", 1);
 		startActivity(intent);
 		ActivityStackManager.getInstance().finishActivity(this);
 	}
