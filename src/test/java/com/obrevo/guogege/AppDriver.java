@@ -67,17 +67,31 @@ public class AppDriver {
     /** Registers a new user with this password straight on the server stand-in and returns its mobile. */
     public static String newUser(String pswd) {
         String mobile = String.valueOf(++lastMobile);
-        post("checkMobile.json", "act=send&mobile=" + mobile);
+        api(null, "checkMobile.json", "act=send&mobile=" + mobile);
         String code = null;
         for (String line : serverLog()) {
             if (line.endsWith("sent to " + mobile)) code = line.replaceAll(".*code (\\d+) sent.*", "$1");
         }
-        post("checkMobile.json", "act=check&mobile=" + mobile + "&checkNO=" + code);
-        post("register.json", "mobile=" + mobile + "&pswd=" + enc(pswd));
+        api(null, "checkMobile.json", "act=check&mobile=" + mobile + "&checkNO=" + code);
+        api(null, "register.json", "mobile=" + mobile + "&pswd=" + enc(pswd));
         return mobile;
     }
 
-    private static String enc(String s) {
+    /** Logs in straight on the server stand-in, as the user's other device would; returns the session cookie. */
+    public static String session(String mobile, String pswd) {
+        return send(null, "login.json", "m=" + mobile + "&p=" + enc(pswd)).getHeaderField("Set-Cookie").split(";")[0];
+    }
+
+    /** Posts a form straight to the server stand-in with this session cookie (or none); returns the reply. */
+    public static String api(String session, String endpoint, String form) {
+        try {
+            return new String(send(session, endpoint, form).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String enc(String s) {
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
@@ -85,17 +99,18 @@ public class AppDriver {
         }
     }
 
-    private static void post(String endpoint, String form) {
+    private static HttpURLConnection send(String session, String endpoint, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (session != null) c.setRequestProperty("Cookie", session);
             try (OutputStream os = c.getOutputStream()) {
                 os.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            c.getInputStream().readAllBytes();
-            c.disconnect();
+            c.getResponseCode();
+            return c;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -290,6 +305,11 @@ public class AppDriver {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return at[0] >= v.getResources().getDisplayMetrics().widthPixels || v.getWidth() > 0 && at[0] + v.getWidth() <= 0;
+    }
+
+    /** The text of the shown text view with this id name. */
+    public String text(String idName) {
+        return ((TextView) need(idName)).getText().toString();
     }
 
     public void click(String idName) {

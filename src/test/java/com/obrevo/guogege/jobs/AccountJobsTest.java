@@ -52,10 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Account and profile jobs: log in, register, reset, third-party login and binding, profile, account info. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +90,7 @@ public class AccountJobsTest {
         again.startAtHome();
         again.click("profile");
         assertEquals(HomeActivity.class, again.top().getClass());
-        assertEquals("果友" + mobile.substring(7), text(again, "tvUserName"));
+        assertEquals("果友" + mobile.substring(7), again.text("tvUserName"));
 
         // logged out, the next start is logged out too
         logOut(again);
@@ -117,7 +113,7 @@ public class AccountJobsTest {
         phone.type("etPassword", "secret1");
         phone.click("tvRegister");
         assertEquals(RegisterSucceedActivity.class, phone.top().getClass());
-        assertTrue(text(phone, "tvTips").contains(mobile));
+        assertTrue(phone.text("tvTips").contains(mobile));
         assertTrue(LemonApplication.isLogin);
         phone.click("tvGetIn");
         assertEquals(HomeActivity.class, phone.top().getClass());
@@ -129,10 +125,10 @@ public class AccountJobsTest {
         phone.click("tvRight");
         phone.type("etPhoneNum", other);
         phone.click("tvNextStep");
-        assertEquals("该手机号已注册", text(phone, "tvMessage"));
+        assertEquals("该手机号已注册", phone.text("tvMessage"));
         phone.click("tvConfirm");
         assertEquals(LoginActivity.class, phone.top().getClass());
-        assertEquals(other, text(phone, "etPhoneNum"));
+        assertEquals(other, phone.text("etPhoneNum"));
     }
 
     @Test
@@ -207,7 +203,7 @@ public class AccountJobsTest {
         alipayRedirect(phone, "200", "auth" + nextMobile());
         assertEquals(BindingActivity.class, phone.top().getClass());
         phone.back();
-        assertEquals("确定要退出绑定吗？", text(phone, "tvMessage"));
+        assertEquals("确定要退出绑定吗？", phone.text("tvMessage"));
         phone.click("tvConfirm");
         assertEquals(LoginActivity.class, phone.top().getClass());
         assertFalse(LemonApplication.isLogin);
@@ -224,18 +220,18 @@ public class AccountJobsTest {
         phone.type("etPassword", "secret1");
         phone.click("btnLogin");
         phone.click("profile");
-        assertEquals("果友" + mobile.substring(7), text(phone, "tvUserName"));
-        assertEquals("0", text(phone, "tvPoints"));
-        assertEquals("0", text(phone, "tvCoupons"));
+        assertEquals("果友" + mobile.substring(7), phone.text("tvUserName"));
+        assertEquals("0", phone.text("tvPoints"));
+        assertEquals("0", phone.text("tvCoupons"));
         assertNull(phone.find("countWaitPay"));
 
         // an order waiting for payment shows its badge; once cancelled, the badge goes
-        String session = serverLogin(mobile, "secret1");
-        String trade = call(session, "order.json", "pType=3&sType=1&spId=501&items=[{\"item_id\":"
+        String session = AppDriver.session(mobile, "secret1");
+        String trade = AppDriver.api(session, "order.json", "pType=3&sType=1&spId=501&items=[{\"item_id\":"
                 + APPLES + ",\"num\":1}]").replaceAll("(?s).*\"trade_id\":(\\d+).*", "$1");
         openAndLeaveAccountInfo(phone);
-        assertEquals("1", text(phone, "countWaitPay"));
-        call(session, "cancelOrder.json", "tradeId=" + trade);
+        assertEquals("1", phone.text("countWaitPay"));
+        AppDriver.api(session, "cancelOrder.json", "tradeId=" + trade);
         openAndLeaveAccountInfo(phone);
         assertNull(phone.find("countWaitPay"));
     }
@@ -246,8 +242,8 @@ public class AccountJobsTest {
         AppDriver phone = logInAtProfile(mobile, "secret1");
         phone.click("ivAvatar");
         assertEquals(UserInfoActivity.class, phone.top().getClass());
-        assertEquals("果友" + mobile.substring(7), text(phone, "tvNickName"));
-        assertEquals(mobile, text(phone, "tvMobile"));
+        assertEquals("果友" + mobile.substring(7), phone.text("tvNickName"));
+        assertEquals(mobile, phone.text("tvMobile"));
 
         // avatar: the gallery hands back a picture, it is cropped, uploaded and saved
         Robolectric.buildContentProvider(Gallery.class).create("media");
@@ -273,7 +269,7 @@ public class AccountJobsTest {
         phone.type("etNickName", "小明");
         phone.click("btnSet");
         assertEquals(UserInfoActivity.class, phone.top().getClass());
-        assertEquals("小明", text(phone, "tvNickName"));
+        assertEquals("小明", phone.text("tvNickName"));
 
         // password: a wrong old one and the same one are refused
         phone.click("llChangePwd");
@@ -292,7 +288,7 @@ public class AccountJobsTest {
         assertEquals("secret2", PreferenceUtil.getPreference(phone.top()).getString(PreferenceUtil.LOGIN_PASSWORD, ""));
         phone.back();
         assertEquals(HomeActivity.class, phone.top().getClass());
-        assertEquals("小明", text(phone, "tvUserName"));
+        assertEquals("小明", phone.text("tvUserName"));
 
         // log out: asked, then the cart and login are gone and home shows
         logOut(phone);
@@ -300,7 +296,7 @@ public class AccountJobsTest {
         assertTrue(DbShopCartHelper.getAllCarts().isEmpty());
         assertEquals(0, ((TabGroup) phone.find("tab_group")).getIndex());
         phone.click("profile");
-        assertEquals("小明", text(phone, "tvInfo"));
+        assertEquals("小明", phone.text("tvInfo"));
         phone.type("etPassword", "secret2");
         phone.click("btnLogin");
         assertTrue(LemonApplication.isLogin);
@@ -311,7 +307,7 @@ public class AccountJobsTest {
         String mobile = AppDriver.newUser("secret1");
         AppDriver phone = logInAtProfile(mobile, "secret1");
         phone.click("llCustomService");
-        assertEquals("确定拨打 " + Constants.CUSTOMER_SERVICE_TELE + " 吗？", text(phone, "tvMessage"));
+        assertEquals("确定拨打 " + Constants.CUSTOMER_SERVICE_TELE + " 吗？", phone.text("tvMessage"));
         phone.find("tvConfirm").performClick();
         Intent call = shadowOf(phone.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -322,12 +318,6 @@ public class AccountJobsTest {
 
     private static String nextMobile() {
         return String.valueOf(++lastMobile);
-    }
-
-    private static String text(AppDriver phone, String id) {
-        View v = phone.find(id);
-        assertNotNull("no shown " + id, v);
-        return ((TextView) v).getText().toString();
     }
 
     private static String codeSentTo(String mobile) {
@@ -352,7 +342,7 @@ public class AccountJobsTest {
         phone.click("profile");
         phone.click("ivAvatar");
         phone.click("btnLoginOut");
-        assertEquals("确定要退出登录吗？", text(phone, "tvMessage"));
+        assertEquals("确定要退出登录吗？", phone.text("tvMessage"));
         phone.click("tvConfirm");
         assertEquals(HomeActivity.class, phone.top().getClass());
     }
@@ -391,29 +381,6 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    /** Logs in on the server as another device of the same user would; returns its session cookie. */
-    private static String serverLogin(String mobile, String pswd) throws Exception {
-        HttpURLConnection c = post(null, "login.json", "m=" + mobile + "&p=" + pswd);
-        c.getInputStream().readAllBytes();
-        return c.getHeaderField("Set-Cookie").split(";")[0];
-    }
-
-    private static String call(String session, String endpoint, String form) throws Exception {
-        return new String(post(session, endpoint, form).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static HttpURLConnection post(String session, String endpoint, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (session != null) c.setRequestProperty("Cookie", session);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
     }
 
     /** The phone's picture store: one picture, as the gallery app hands it back. */

@@ -51,13 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,24 +77,24 @@ public class OrderJobsTest {
         phone.click("btnConfirm");
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
         assertEquals(2, ((LinearLayout) phone.find("llGoods")).getChildCount());
-        assertEquals("￥49.70", text(phone, "tvGoodBill"));
+        assertEquals("￥49.70", phone.text("tvGoodBill"));
     }
 
     @Test
     public void orderScreenPricesTheOrderWithTheQuotedFeeAndTakesAnAddress() {
         AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
         toOrder(phone);
-        assertEquals("￥39.80", text(phone, "tvGoodBill"));
+        assertEquals("￥39.80", phone.text("tvGoodBill"));
         // first display keeps the quoted delivery fee (issue 12, 8)
-        assertEquals("￥5.00", text(phone, "tvDeliBill"));
-        assertEquals("￥44.80", text(phone, "tvTotalBill"));
+        assertEquals("￥5.00", phone.text("tvDeliBill"));
+        assertEquals("￥44.80", phone.text("tvTotalBill"));
 
         phone.click("llSelect");
         assertEquals(DeliveryAddressActivity.class, phone.top().getClass());
         phone.click("rbConsignee");
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
-        assertTrue(text(phone, "tvAddress").contains("翠苑一区3幢201"));
-        assertEquals("￥44.80", text(phone, "tvTotalBill"));
+        assertTrue(phone.text("tvAddress").contains("翠苑一区3幢201"));
+        assertEquals("￥44.80", phone.text("tvTotalBill"));
         assertTrue(phone.find("tvConfirm").isEnabled());
     }
 
@@ -119,8 +114,8 @@ public class OrderJobsTest {
         assertEquals(PickUpActivity.class, phone.top().getClass());
         phone.click("rbConsignee");
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
-        assertTrue(text(phone, "tvAddress").contains("翠苑一区东门"));
-        assertEquals("￥39.80", text(phone, "tvTotalBill"));
+        assertTrue(phone.text("tvAddress").contains("翠苑一区东门"));
+        assertEquals("￥39.80", phone.text("tvTotalBill"));
         phone.click("tvConfirm");
         assertNotNull(phone.find("tvAli"));
     }
@@ -129,19 +124,19 @@ public class OrderJobsTest {
     public void orderScreenTakesTheBestCouponAndCanDoWithout() {
         AppDriver phone = shopper(IN_AREA, "[{\"num\":6,\"item_id\":\"2176\"}]", false, true);
         toOrder(phone);
-        assertEquals("-" + String.format("￥%.2f", bestCoupon), text(phone, "tvCoupon"));
-        assertEquals(String.format("￥%.2f", 119.40 - bestCoupon), text(phone, "tvTotalBill"));
+        assertEquals("-" + String.format("￥%.2f", bestCoupon), phone.text("tvCoupon"));
+        assertEquals(String.format("￥%.2f", 119.40 - bestCoupon), phone.text("tvTotalBill"));
         phone.click("llCoupon");
         phone.click("tvSelect"); // the picker's first entry: no coupon
-        assertEquals("", text(phone, "tvCoupon"));
-        assertEquals("￥119.40", text(phone, "tvTotalBill"));
+        assertEquals("", phone.text("tvCoupon"));
+        assertEquals("￥119.40", phone.text("tvTotalBill"));
     }
 
     @Test
     public void cashOnDeliveryWithPointsAsksFirstThenPlacesTheOrder() {
         AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]", true, false);
         toOrder(phone);
-        assertEquals("￥44.75", text(phone, "tvTotalBill"));
+        assertEquals("￥44.75", phone.text("tvTotalBill"));
         phone.type("etMessage", "放门口");
         phone.click("tvConfirm");
         phone.click("tvOffline");
@@ -151,7 +146,7 @@ public class OrderJobsTest {
         tip.findViewById(R.id.tvConfirm).performClick();
         phone.settle();
         assertEquals(OffLineOrderResultAbActivity.class, phone.top().getClass());
-        assertEquals("下单成功", text(phone, "tvPayResult"));
+        assertEquals("下单成功", phone.text("tvPayResult"));
         JSONObject trade = lastTrade();
         assertEquals(4, trade.getIntValue("trade_status"));
         assertEquals(2, trade.getIntValue("pay_type"));
@@ -161,22 +156,22 @@ public class OrderJobsTest {
 
         phone.click("tvResult");
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
-        assertEquals("订单处理中", text(phone, "tvStatusInfo"));
+        assertEquals("订单处理中", phone.text("tvStatusInfo"));
     }
 
     @Test
     public void alipayLeavesTheOrderWaitingAndPayingAgainStaysUnpaid() {
         AppDriver phone = alipayOrder();
         assertEquals(PayResultActivity.class, phone.top().getClass());
-        assertEquals("支付失败", text(phone, "tvPayResult"));
-        assertEquals("待支付：￥44.80", text(phone, "tvBill"));
+        assertEquals("支付失败", phone.text("tvPayResult"));
+        assertEquals("待支付：￥44.80", phone.text("tvBill"));
         assertEquals(2, lastTrade().getIntValue("trade_status"));
         assertEquals(3, lastTrade().getIntValue("pay_type"));
         assertTrue(DbShopCartHelper.getAllCarts().isEmpty());
 
         phone.click("tvResult");
         assertEquals("用户中途取消", AppDriver.toast());
-        assertEquals("支付失败", text(phone, "tvPayResult"));
+        assertEquals("支付失败", phone.text("tvPayResult"));
         assertEquals(2, lastTrade().getIntValue("trade_status"));
     }
 
@@ -193,9 +188,9 @@ public class OrderJobsTest {
 
         // WeChat (not installed here) answers the pay request by opening the app's pay entry screen
         phone.launch(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX));
-        assertEquals("支付失败", text(phone, "tvPayResult"));
-        assertEquals("待支付：￥44.80", text(phone, "tvBill"));
-        assertEquals("重新支付", text(phone, "tvResult"));
+        assertEquals("支付失败", phone.text("tvPayResult"));
+        assertEquals("待支付：￥44.80", phone.text("tvBill"));
+        assertEquals("重新支付", phone.text("tvResult"));
     }
 
     /** Issue 12, 6: a retry that Alipay grants shows success and then opens the order. */
@@ -218,12 +213,12 @@ public class OrderJobsTest {
         done.setAccessible(true);
         done.invoke(task, "resultStatus={9000};memo={};result={partner=\"stand-in\"&total_fee=\"44.80\"&success=\"true\"}");
         phone.settle();
-        assertEquals("支付成功", text(phone, "tvPayResult"));
-        assertEquals("支付金额：￥44.80", text(phone, "tvBill"));
+        assertEquals("支付成功", phone.text("tvPayResult"));
+        assertEquals("支付金额：￥44.80", phone.text("tvBill"));
 
         phone.click("tvResult");
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
-        assertTrue(text(phone, "tvOrderId").contains(lastTrade().getString("trade_id")));
+        assertTrue(phone.text("tvOrderId").contains(lastTrade().getString("trade_id")));
     }
 
     @Test
@@ -235,8 +230,8 @@ public class OrderJobsTest {
         phone.top().startActivity(new Intent(phone.top(), OrderDetailActivity.class).putExtra("data", tradeId));
         phone.settle();
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
-        assertTrue(text(phone, "tvStatusInfo").contains("￥44.8"));
-        assertTrue(text(phone, "tvTotal").contains("44.8"));
+        assertTrue(phone.text("tvStatusInfo").contains("￥44.8"));
+        assertTrue(phone.text("tvTotal").contains("44.8"));
 
         phone.click("btnBuy");
         assertEquals("用户中途取消", AppDriver.toast());
@@ -246,7 +241,7 @@ public class OrderJobsTest {
         // issue 12, 4: cancel
         phone.click("btnCancelOrder");
         assertEquals(9, lastTrade().getIntValue("trade_status"));
-        assertEquals("订单已取消", text(phone, "tvStatusInfo"));
+        assertEquals("订单已取消", phone.text("tvStatusInfo"));
         assertNull(phone.find("btnCancelOrder"));
     }
 
@@ -264,17 +259,17 @@ public class OrderJobsTest {
         tap(phone, web, "app://cart");
         assertEquals(ShopCartActivity.class, phone.top().getClass());
         phone.back();
-        tap(phone, web, "app://detail?data=" + enc("{\"itemId\":2176}"));
+        tap(phone, web, "app://detail?data=" + AppDriver.enc("{\"itemId\":2176}"));
         assertEquals(ItemDetailActivity.class, phone.top().getClass());
         assertEquals("2176", phone.top().getIntent().getStringExtra("id"));
         phone.back();
         // issue 12, 5: not from the cart → status true; from the cart → status false
-        tap(phone, web, "app://confirmOrder?data=" + enc("{\"items\":[{\"itemId\":2176,\"count\":3}],\"fromCart\":false}"));
+        tap(phone, web, "app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2176,\"count\":3}],\"fromCart\":false}"));
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
         assertTrue(phone.top().getIntent().getBooleanExtra("status", false));
-        assertEquals("￥59.70", text(phone, "tvGoodBill"));
+        assertEquals("￥59.70", phone.text("tvGoodBill"));
         phone.back();
-        tap(phone, web, "app://confirmOrder?data=" + enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
+        tap(phone, web, "app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
         assertFalse(phone.top().getIntent().getBooleanExtra("status", true));
         phone.back();
         tap(phone, web, "app://personal");
@@ -333,20 +328,20 @@ public class OrderJobsTest {
         String mobile = AppDriver.newUser(PSWD);
         String cookie = session(mobile);
         if (points) {
-            api(cookie, "obtainPoint.json", "");
+            AppDriver.api(cookie, "obtainPoint.json", "");
         }
         if (coupon) {
             bestCoupon = 0;
             for (int i = 0; i < 3; i++) {
-                double won = JSON.parseObject(api(cookie, "obtainCoupon.json", "")).getJSONObject("result").getDoubleValue("value");
+                double won = JSON.parseObject(AppDriver.api(cookie, "obtainCoupon.json", "")).getJSONObject("result").getDoubleValue("value");
                 bestCoupon = Math.max(bestCoupon, won);
             }
             if (bestCoupon == 0) return shopper(addr, cartItems, points, true); // no luck today: another user draws
         }
         if (addr != null) {
-            api(cookie, "consignee.json", "op=add&nick=" + enc("王小明") + "&mobile=" + mobile + "&addr=" + enc(addr));
+            AppDriver.api(cookie, "consignee.json", "op=add&nick=" + AppDriver.enc("王小明") + "&mobile=" + mobile + "&addr=" + AppDriver.enc(addr));
         }
-        api(cookie, "addCart.json", "items=" + enc(cartItems));
+        AppDriver.api(cookie, "addCart.json", "items=" + AppDriver.enc(cartItems));
         AppDriver phone = new AppDriver();
         phone.startAtHome();
         phone.logIn(mobile, PSWD);
@@ -380,56 +375,16 @@ public class OrderJobsTest {
         phone.settle();
     }
 
-    private static String text(AppDriver phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     private static String lastCookie;
 
     private JSONObject lastTrade() {
-        JSONObject r = JSON.parseObject(api(lastCookie, "fetchTrades.json", "pg=0&sz=1"));
+        JSONObject r = JSON.parseObject(AppDriver.api(lastCookie, "fetchTrades.json", "pg=0&sz=1"));
         return r.getJSONObject("data").getJSONArray("trades").getJSONObject(0);
     }
 
     /** Logs in straight on the server and returns the session cookie. */
     private static String session(String mobile) {
-        HttpURLConnection c = post("login.json", "m=" + mobile + "&p=" + PSWD, null);
-        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        lastCookie = cookie;
-        return cookie;
-    }
-
-    private static String api(String cookie, String endpoint, String form) {
-        try {
-            HttpURLConnection c = post(endpoint, form, cookie);
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static HttpURLConnection post(String endpoint, String form, String cookie) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + endpoint).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (cookie != null) c.setRequestProperty("Cookie", cookie);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            c.getResponseCode();
-            return c;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        lastCookie = AppDriver.session(mobile, PSWD);
+        return lastCookie;
     }
 }

@@ -221,7 +221,7 @@ public class PlacesAndPointsJobsTest {
         AppDriver phone = loggedIn(mobile);
         phone.click("ivCoupon");
         assertEquals(CouponActivity.class, phone.top().getClass());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, 3), text(phone, "tvRestTimes"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, 3), phone.text("tvRestTimes"));
 
         for (int left = 2; left >= 0; left--) {
             shake(phone, sm, accelerometer);
@@ -232,7 +232,7 @@ public class PlacesAndPointsJobsTest {
             assertEquals(Double.parseDouble(drawn) > 0
                     ? RuntimeEnvironment.getApplication().getString(R.string.getCoupon, drawn.replace(".0", ""))
                     : text(R.string.shakeNothing), shown);
-            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, left), text(phone, "tvRestTimes"));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, left), phone.text("tvRestTimes"));
             phone.back();
         }
         int draws = count("obtainCoupon.json");
@@ -249,12 +249,12 @@ public class PlacesAndPointsJobsTest {
         AppDriver phone = loggedIn(mobile);
         phone.click("ivIntegral");
         assertEquals(SignActivity.class, phone.top().getClass());
-        assertEquals("0", text(phone, "tvTotalPoints"));
+        assertEquals("0", phone.text("tvTotalPoints"));
 
         phone.click("tvDays");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, get(serverUser(mobile), "points"));
-        assertEquals("5", text(phone, "tvTotalPoints"));
+        assertEquals("5", phone.text("tvTotalPoints"));
         phone.back();
 
         // a second tap the same day does nothing
@@ -285,7 +285,7 @@ public class PlacesAndPointsJobsTest {
         assertEquals(SignActivity.class, phone.top().getClass());
         ListView lv = list(phone, "lvRecord");
         assertEquals(10, lv.getAdapter().getCount() - 1);
-        assertEquals("78", text(phone, "tvCurrentPoints"));
+        assertEquals("78", phone.text("tvCurrentPoints"));
 
         // scrolled to the bottom: the list asks for more
         Field f = lv.getClass().getDeclaredField("mLoadMoreListener");
@@ -307,10 +307,6 @@ public class PlacesAndPointsJobsTest {
 
     private static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
-    }
-
-    private static String text(AppDriver phone, String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
     }
 
     private static ListView list(AppDriver phone, String idName) {

@@ -40,11 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** Profile records: orders, suggestions and their threads, messages, settings and pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,7 +212,7 @@ public class RecordsJobsTest {
 
     /** A suggestion sent straight to the server; returns its id. */
     private static String suggest(String cookie, String pics) {
-        call(cookie, "addComp.json", "title=" + enc("送货时间") + "&content=" + enc("早上送货太晚") + "&picUrls=" + enc(pics));
+        call(cookie, "addComp.json", "title=" + AppDriver.enc("送货时间") + "&content=" + AppDriver.enc("早上送货太晚") + "&picUrls=" + AppDriver.enc(pics));
         return call(cookie, "compHis.json", "status=0").getJSONArray("comps").getJSONObject(0).getString("cp_id");
     }
 
@@ -273,45 +268,18 @@ public class RecordsJobsTest {
 
     /** A server session of the user's own, as a second phone would have. */
     private static String session(String mobile) {
-        return http(null, "login.json", "m=" + mobile + "&p=secret1")[1];
+        return AppDriver.session(mobile, "secret1");
     }
 
-    /** A waiting (Alipay) pick-up order of one item; returns its trade id. */
     private static long order(String cookie) {
         JSONObject r = call(cookie, "order.json", "sType=1&spId=501&pType=3&msg=&items="
-                + enc("[{\"item_id\":2176,\"num\":1}]"));
+                + AppDriver.enc("[{\"item_id\":2176,\"num\":1}]"));
         return r.getJSONObject("data").getLongValue("trade_id");
     }
 
     private static JSONObject call(String cookie, String endpoint, String form) {
-        JSONObject r = JSON.parseObject(http(cookie, endpoint, form)[0]);
+        JSONObject r = JSON.parseObject(AppDriver.api(cookie, endpoint, form));
         assertEquals(r.toJSONString(), 1, r.getIntValue("status"));
         return r;
-    }
-
-    private static String[] http(String cookie, String endpoint, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + endpoint).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (cookie != null) c.setRequestProperty("Cookie", "JSESSIONID=" + cookie);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            String set = c.getHeaderField("Set-Cookie");
-            return new String[] {body, set == null ? cookie : set.replaceAll("JSESSIONID=([^;]*).*", "$1")};
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
