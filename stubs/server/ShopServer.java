@@ -157,15 +157,17 @@ public class ShopServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
+            // a picture's reduced version ("a.png!q75") is served as the picture itself
+            String pic = path.replaceAll("!.*", "");
             if (path.startsWith(API)) {
                 api(ex, path.substring(API.length()), body);
-            } else if (path.startsWith("/pics/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path.hashCode()));
+            } else if (pic.startsWith("/pics/") && pic.endsWith(".png")) {
+                send(ex, 200, "image/png", png(pic.hashCode()));
             } else if ("POST".equals(ex.getRequestMethod())) {
                 send(ex, 200, "application/json", upload(path.substring(1), body,
                         ex.getRequestHeaders().getFirst("Content-Type")).toJSONString().getBytes(StandardCharsets.UTF_8));
-            } else if (files.containsKey(path)) {
-                send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", files.get(path));
+            } else if (files.containsKey(pic)) {
+                send(ex, 200, pic.endsWith(".png") ? "image/png" : "image/jpeg", files.get(pic));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes());
             }
