@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.squareup.otto.Subscribe;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.sdk.common.CategoryEvent;
+import com.obrevo.guogege.sdk.domain.category.CateResponse;
 import com.obrevo.guogege.sdk.domain.fetchCates.Cate;
 import com.obrevo.guogege.sdk.domain.home.Banner;
-import com.obrevo.guogege.sdk.domain.response.ResponseRoot;
-import com.obrevo.guogege.sdk.util.androidutil.ApiServer;
+import com.obrevo.guogege.sdk.http.HttpHelper;
+import com.obrevo.guogege.sdk.http.Parser.MyParser;
 import com.obrevo.guogege.sdk.util.androidutil.BusProvider;
-import com.obrevo.guogege.sdk.util.androidutil.JsonResponseHandler;
 import com.obrevo.guogege.sdk.view.BannerView;
 import com.obrevo.guogege.ui.widget.CategoryPager;
 import com.obrevo.guogege.ui.widget.MySwipeRefreshLayout;
@@ -127,25 +127,19 @@ public class CategoryFragment extends BaseFragment {
         }
         mLoading = true;
         mSwipe.showRefreshing(true);
-        ApiServer.getMyAyncHttpClient().get(ApiServer.HTTP_FETCH_CATES_JSON, null,
-                new JsonResponseHandler<CatesRoot>(CatesRoot.class) {
-                    @Override
-                    protected void onSuccess(CatesRoot root) {
-                        if (root.result != null && root.result.cates != null && !root.result.cates.isEmpty()
-                                && mPager != null) {
-                            setCates(root.result.cates, 0);
-                        }
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        mLoading = false;
-                        if (mSwipe != null) {
-                            mSwipe.showRefreshing(false);
-                        }
-                        super.onFinish();
-                    }
-                });
+        HttpHelper.getInstance().fetchCates(getActivity(), new MyParser<CateResponse>() {
+            @Override
+            public void onFinish(CateResponse response) {
+                mLoading = false;
+                if (mSwipe != null) {
+                    mSwipe.showRefreshing(false);
+                }
+                if (response != null && response.getResult() != null && response.getResult().getCates() != null
+                        && !response.getResult().getCates().isEmpty() && mPager != null) {
+                    setCates(response.getResult().getCates(), 0);
+                }
+            }
+        }, CateResponse.class, false);
     }
 
     public void setBanners(List<Banner> banners) {
@@ -258,17 +252,6 @@ public class CategoryFragment extends BaseFragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-    }
-
-    /**
-     * fetchCates.json 的返回: {"status":1,"result":{"cates":[{"categoryId":"..","name":".."}]}}
-     */
-    static class CatesRoot extends ResponseRoot {
-        Result result;
-
-        static class Result {
-            List<Cate> cates;
         }
     }
 }
