@@ -309,8 +309,8 @@ public class ShopServer {
 
     // 分页：pg 从 0 开始
     static JSONObject page(List<?> all, Map<String, String> p, String key, JSONObject r) {
-        int pg = Math.max(0, num(p, 0, "pg", "page"));
-        int sz = Math.max(1, num(p, 10, "sz", "size"));
+        int pg = Math.max(0, num(p, 0, "pg"));
+        int sz = Math.max(1, num(p, 10, "sz"));
         int from = Math.min(all.size(), pg * sz), to = Math.min(all.size(), from + sz);
         r.put(key, new JSONArray(new ArrayList<Object>(all.subList(from, to))));
         r.put("hasNextPage", to < all.size());
@@ -412,9 +412,9 @@ public class ShopServer {
             return loginReply(n);
         });
         route("login.json", false, (p, u, ex) -> {
-            User n = users.get(str(p, "m", "mobile"));
+            User n = users.get(str(p, "m"));
             check(n != null, "该手机号未注册");
-            check(n.pswd != null && n.pswd.equals(str(p, "p", "pswd")), "密码错误");
+            check(n.pswd != null && n.pswd.equals(str(p, "p")), "密码错误");
             session(ex, n);
             log("login.json: user " + n.uid + " logged in");
             return loginReply(n);
@@ -432,7 +432,7 @@ public class ShopServer {
         route("setPswd.json", false, (p, u, ex) -> {
             String mobile = str(p, "mobile");
             User n = user(mobile);
-            checkCode(mobile, str(p, "checkNum", "checkNO"));
+            checkCode(mobile, str(p, "checkNum"));
             check(!str(p, "pswd").isEmpty(), "请输入新密码");
             codes.remove(mobile);
             n.pswd = str(p, "pswd");
@@ -454,10 +454,8 @@ public class ShopServer {
             if (!str(p, "nick").isEmpty()) {
                 u.nick = str(p, "nick");
             }
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!e.getKey().equals("nick") && e.getValue().startsWith("http")) {
-                    u.pic = e.getValue();
-                }
+            if (!str(p, "profile_pic").isEmpty()) {
+                u.pic = str(p, "profile_pic");
             }
             return ok();
         });
@@ -489,13 +487,7 @@ public class ShopServer {
             String mobile = str(p, "mobile");
             int ltype = num(p, 3, "ltype");
             checkCode(mobile, str(p, "checkNO"));
-            // 第三方账号的字段名看不到：先认常见的名字，否则取其余的非空字段
-            String id = str(p, "unionId", "unionid", "alipayId", "oId", "coopId", "openid", "id");
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                if (id.isEmpty() && !e.getKey().matches("mobile|checkNO|ltype") && !e.getValue().isEmpty()) {
-                    id = e.getValue();
-                }
-            }
+            String id = str(p, "oId");
             check(!id.isEmpty(), "缺少第三方账号");
             User n = users.get(mobile);
             if (n == null) {
@@ -563,7 +555,7 @@ public class ShopServer {
             return r;
         });
         route("item.json", false, (p, u, ex) -> {
-            JSONObject it = items.get(lng(str(p, "itemId", "item_id", "id")));
+            JSONObject it = items.get(lng(str(p, "itemId")));
             JSONObject d = null;
             if (it != null) {
                 d = item(it, 0);
@@ -933,15 +925,15 @@ public class ShopServer {
         return r;
     }
 
-    // items 字段：[{"item_id":..,"num":..}]，也接受 itemId/id 和 count
+    // items 字段：[{"item_id":..,"num":..}]
     static List<JSONObject> lines(String json) {
         List<JSONObject> l = new ArrayList<>();
         if (json.trim().startsWith("[")) {
             for (Object o : JSON.parseArray(json)) {
                 JSONObject j = (JSONObject) o;
                 JSONObject x = new JSONObject();
-                x.put("item_id", lng(String.valueOf(j.getOrDefault("item_id", j.getOrDefault("itemId", j.get("id"))))));
-                x.put("num", (int) lng(String.valueOf(j.getOrDefault("num", j.get("count")))));
+                x.put("item_id", j.getLongValue("item_id"));
+                x.put("num", j.getIntValue("num"));
                 l.add(x);
             }
         }
@@ -1055,7 +1047,7 @@ public class ShopServer {
     }
 
     JSONObject trade(User u, Map<String, String> p) {
-        long id = lng(str(p, "tradeId", "trade_id"));
+        long id = lng(str(p, "tradeId"));
         for (JSONObject t : u.trades) {
             if (t.getLongValue("trade_id") == id) {
                 return t;
@@ -1065,7 +1057,7 @@ public class ShopServer {
     }
 
     JSONObject comp(User u, Map<String, String> p) {
-        String id = str(p, "complainId", "cp_id", "id");
+        String id = str(p, "complainId");
         for (JSONObject c : u.comps) {
             if (c.getString("cp_id").equals(id)) {
                 return c;
