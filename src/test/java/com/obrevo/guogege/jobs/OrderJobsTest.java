@@ -157,6 +157,10 @@ public class OrderJobsTest {
         phone.click("tvResult");
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
         assertEquals("订单处理中", phone.text("tvStatusInfo"));
+        assertEquals("待支付：￥44.80", phone.text("tvBill"));
+        // being handled: nothing to pay or cancel here, and the goods rows show no count picker
+        assertNull(phone.find("llPay"));
+        assertNull(phone.find("tvNum"));
     }
 
     @Test

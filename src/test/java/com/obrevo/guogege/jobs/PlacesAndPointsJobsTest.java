@@ -166,16 +166,14 @@ public class PlacesAndPointsJobsTest {
     // ---------------------------------------------------------------- 15 my building
 
     @Test
-    public void myBuildingListsTheUsersCommunityAndBindsTheChosenUnit() throws Exception {
+    public void myBuildingListsTheCommunitiesAndBindsTheChosenUnit() throws Exception {
         String mobile = AppDriver.newUser("secret1");
         Object u = serverUser(mobile);
-        set(u, "cid", "100");
-        set(u, "community", "翠苑一区");
         AppDriver phone = loggedIn(mobile);
         phone.click("profile");
         phone.click("llCommunity");
         assertEquals(BuildingSelectActivity.class, phone.top().getClass());
-        assertEquals(1, buildings(phone).getAdapter().getCount());
+        assertEquals(3, buildings(phone).getAdapter().getCount());
         assertEquals("翠苑一区", rowText(buildings(phone), 0));
 
         tap(phone, buildings(phone), 0);

@@ -204,6 +204,8 @@ public class ShoppingJobsTest {
         cell("红富士苹果").performClick();
         phone.settle();
         assertEquals(ItemDetailActivity.class, phone.top().getClass());
+        // its own header only: no action bar above it
+        assertNull(((android.support.v7.app.AppCompatActivity) phone.top()).getSupportActionBar());
         assertEquals("红富士苹果", text("name"));
         assertEquals("约2.5kg", text("tvSpec"));
         assertEquals("￥19.90", text("price"));

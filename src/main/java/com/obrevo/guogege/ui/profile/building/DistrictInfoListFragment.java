@@ -10,13 +10,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.obrevo.guogege.R;
-import com.obrevo.guogege.sdk.common.UserDataCommon;
-import com.obrevo.guogege.sdk.domain.login.LoginDataResponse;
 import com.obrevo.guogege.sdk.domain.mine.building.CommunityInfo;
+import com.obrevo.guogege.sdk.domain.response.CommunityResponse;
+import com.obrevo.guogege.sdk.http.HttpHelper;
+import com.obrevo.guogege.sdk.http.Parser.MyParser;
 import com.obrevo.guogege.ui.ActivityStackManager;
 import com.obrevo.guogege.ui.profile.building.adapter.DistrictInfoAdapter;
-
-import java.util.Collections;
 
 /**
  * Community list that reuses the building list fragment. Its getAddress is overridden so no
@@ -39,13 +38,16 @@ public class DistrictInfoListFragment extends BuildingSelectListFragment impleme
 		View view = inflater.inflate(R.layout.listview, null);
 		// The list from the shared layout, with id android.R.id.list.
 		lvDistrictInfo = (ListView) view.findViewById(android.R.id.list);
-		// 列出当前用户的小区; 点击由父类 onStart 设置的监听处理
-		LoginDataResponse data = UserDataCommon.getInstance().getLoginResponse();
-		CommunityInfo info = new CommunityInfo();
-		info.setCid(data.getCid());
-		info.setName(data.getCommunity());
-		adapter = new DistrictInfoAdapter(getActivity(), Collections.singletonList(info));
-		lvDistrictInfo.setAdapter(adapter);
+		// 所属区域的小区列表; 点击由父类 onStart 设置的监听处理
+		HttpHelper.getInstance().fetchCommunity(getActivity(), new MyParser<CommunityResponse>() {
+			@Override
+			public void onFinish(CommunityResponse result) {
+				if (result != null && result.getCommunity() != null) {
+					adapter = new DistrictInfoAdapter(getActivity(), result.getCommunity());
+					lvDistrictInfo.setAdapter(adapter);
+				}
+			}
+		}, CommunityResponse.class);
 		((BuildingSelectActivity) getActivity()).setHead(R.string.selectCommunity);
 		return view;
 	}
