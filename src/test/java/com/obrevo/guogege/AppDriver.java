@@ -3,11 +3,30 @@ package com.obrevo.guogege;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,20 +34,27 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 
+import com.alibaba.fastjson.JSONObject;
+import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.login.LoginActivity;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.ShopServer;
@@ -143,6 +169,8 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Requests the app handed to Android that wait for an answer (a picture from the gallery or camera). */
+    private final List<Entry> waiting = new ArrayList<>();
     private static AppDriver last;
 
     /** A new phone session: the screens of the one before go away, as when the app's process ends. */
@@ -157,6 +185,10 @@ public class AppDriver {
             }
         }
         last = this;
+        // the phone has an accelerometer (CouponActivity's ShakeListener asks for one)
+        if (sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
     }
 
     /** Starts an activity as the launcher would and lets the app settle. */
@@ -223,7 +255,18 @@ public class AppDriver {
         while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = next.intent;
             if (intent.getComponent() == null) {
-                System.out.println("(the app asked Android for: " + intent + ")");
+                System.out.println("(the app asked Android for: " + intent.toUri(0) + ")");
+                if (next.requestCode >= 0) {
+                    Entry w = new Entry();
+                    w.from = top();
+                    w.intent = intent;
+                    w.requestCode = next.requestCode;
+                    waiting.add(w);
+                }
+                continue;
+            }
+            if (Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                System.out.println("(the app's task comes to the front)"); // a launcher intent while it runs, as a notification's
                 continue;
             }
             try {
@@ -275,8 +318,35 @@ public class AppDriver {
         return windows().get(0);
     }
 
-    /** The shown view with this id name, in the front window first. */
+    /** The views of the last screen print that its id name does not reach, by the number it shows for them. */
+    private final List<View> numbered = new ArrayList<>();
+
+    /** A new screen print numbers its views anew. */
+    public void renumber() {
+        numbered.clear();
+    }
+
+    /** The name a screen print shows for a view: "#id" where find reaches it by its id name, else "@N", which find takes too. */
+    public String name(View v) {
+        String id = null;
+        if (v.getId() > 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // an id set in code
+            }
+        }
+        if (id != null && find(id) == v) return "#" + id;
+        numbered.add(v);
+        return "@" + (numbered.size() - 1) + (id == null ? "" : " (#" + id + ")");
+    }
+
+    /** The shown view with this id name, in the front window first, or the view numbered "@N" in the last screen print. */
     public View find(String idName) {
+        if (idName.startsWith("@")) {
+            int n = Integer.parseInt(idName.substring(1));
+            return n < numbered.size() ? numbered.get(n) : null;
+        }
         for (String pkg : new String[] {"com.obrevo.guogege", "android"}) {
             int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", pkg);
             for (View window : windows()) {
@@ -312,8 +382,11 @@ public class AppDriver {
         return ((TextView) need(idName)).getText().toString();
     }
 
+    /** A tap on the view; a disabled one takes no tap, as on a phone. */
     public void click(String idName) {
-        need(idName).performClick();
+        View v = need(idName);
+        if (!v.isEnabled()) throw new IllegalStateException(idName + " is disabled: the tap does nothing");
+        v.performClick();
         settle();
     }
 
@@ -324,17 +397,248 @@ public class AppDriver {
 
     /** Taps row n of the list or grid with this id (or the first one inside it). */
     public void item(String idName, int n) {
-        AdapterView<?> list = adapterView(need(idName));
-        if (list == null) throw new IllegalArgumentException(idName + " holds no list");
-        View row = list.getChildAt(n - list.getFirstVisiblePosition());
-        if (row == null) row = list.getAdapter().getView(n, null, list);
+        item(need(idName), n);
+    }
+
+    /** Taps row n of this list or grid (or the first one inside it), such as a spinner's drop-down in front. */
+    public void item(View v, int n) {
+        AdapterView<?> list = list(v);
+        View row = row(list, n);
         // a row with its own click listener (a grid cell) takes the tap itself, as on a phone
         if (row.hasOnClickListeners()) row.performClick();
         else list.performItemClick(row, n, list.getItemIdAtPosition(n));
         settle();
     }
 
+    /** A long press on the view, or on row n of the list in it when n is not negative. */
+    public void hold(String idName, int n) {
+        View v = need(idName);
+        if (n < 0) {
+            v.performLongClick();
+        } else {
+            AdapterView<?> list = list(v);
+            if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, row(list, n), n, list.getItemIdAtPosition(n));
+            }
+        }
+        settle();
+    }
+
+    private static AdapterView<?> list(View v) {
+        AdapterView<?> list = adapterView(v);
+        if (list == null) throw new IllegalArgumentException(v + " holds no list");
+        return list;
+    }
+
+    private static View row(AdapterView<?> list, int n) {
+        View row = list.getChildAt(n - list.getFirstVisiblePosition());
+        return row != null ? row : list.getAdapter().getView(n, null, list);
+    }
+
+    /** The user pulls the view down: the refresh layout it is in (or is) refreshes, unless it is off or its list is not at its top. */
+    public void pull(String idName) {
+        View v = need(idName);
+        while (!(v instanceof SwipeRefreshLayout)) {
+            if (!(v.getParent() instanceof View)) throw new IllegalArgumentException(idName + " is in no refresh layout");
+            v = (View) v.getParent();
+        }
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
+        // the user first flings its list back to the top
+        if (adapterView(layout) instanceof AbsListView) {
+            adapterView(layout).setSelection(0);
+            frame(layout);
+        }
+        if (!layout.isEnabled() || layout.canChildScrollUp()) throw new IllegalStateException(idName + " does not pull down here");
+        ((SwipeRefreshLayout.OnRefreshListener) field(layout, "mListener")).onRefresh();
+        settle();
+    }
+
+    /** The user flings the list or grid to its end: it comes to rest on its last row and tells its scroll listener so. */
+    public void scrollToEnd(String idName) {
+        scrollToEnd(need(idName));
+    }
+
+    public void scrollToEnd(View v) {
+        AbsListView list = (AbsListView) list(v);
+        int last = list.getCount() - 1;
+        while (last > 0 && !list.getAdapter().isEnabled(last)) last--; // a footer takes no selection
+        list.setSelection(last);
+        frame(list);
+        settle();
+        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) field(list, "mOnScrollListener");
+        if (l != null) l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    /** The next frame lays the screen out (a list shows its selected rows and reports them to its scroll listener). */
+    private static void frame(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Shakes the phone: two accelerometer readings far apart within about 100 ms, as a shaking hand gives. */
+    public void shake() {
+        Sensor s = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {0, 0, 9.8f}).build());
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            return;
+        }
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {100, 100, -100}).build());
+        settle();
+    }
+
+    /** The gallery or the camera answers the app's waiting request for a picture with this picture file. */
+    public void photo(File picture) {
+        Entry w = null;
+        for (Entry e : waiting) {
+            if (Intent.ACTION_GET_CONTENT.equals(e.intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(e.intent.getAction())) w = e;
+        }
+        if (w == null) throw new IllegalStateException("the app is waiting for no picture");
+        if (!picture.isFile()) throw new IllegalArgumentException("no picture file " + picture);
+        waiting.remove(w);
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        Gallery.files.add(picture.getAbsolutePath());
+        Uri uri = Uri.parse("content://media/external/images/media/" + (Gallery.files.size() - 1));
+        shadowOf(w.from).receiveResult(w.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        settle();
+    }
+
+    /** A new 400x400 picture file, as the phone's gallery holds one. */
+    public static File picture() {
+        try {
+            File file = File.createTempFile("gallery", ".png");
+            try (OutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone's picture store: the pictures handed to the app, by their number in the content URI. */
+    public static class Gallery extends ContentProvider {
+        static final List<String> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String path = files.get(Integer.parseInt(uri.getLastPathSegment()));
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, size);
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "width", "height"});
+            cursor.addRow(new Object[] {path, size.outWidth, size.outHeight});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A push with this text arrives from the shop's push service while the app runs (a system message). */
+    public void push(String text) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = stack.get(0).controller.get().getComponentName();
+        task.topActivity = top().getComponentName();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        JSONObject data = new JSONObject().fluentPut("alert", text).fluentPut("p", new JSONObject().fluentPut("t", 32));
+        app.sendBroadcast(new Intent("com.obrevo.guogege.action.PUSH").setPackage(app.getPackageName())
+                .putExtra(ServiceMessageBroadcastReceiver.DATA, data.toJSONString()));
+        settle();
+    }
+
+    /** The notifications shown in the status bar. */
+    public static StatusBarNotification[] notifications() {
+        return ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    }
+
+    /** Taps notification n: Android sends its intent and takes a notification that cancels itself away. */
+    public void openNotification(int n) {
+        StatusBarNotification shown = notifications()[n];
+        try {
+            shown.getNotification().contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(shown.getTag(), shown.getId());
+        }
+        settle();
+    }
+
+    /** A tap on a link in the web page in front: the page's client takes it, or else the page loads it. */
+    public void link(String url) {
+        WebView web = null;
+        for (View window : windows()) {
+            if (web == null) web = webView(window);
+        }
+        if (web == null) throw new IllegalStateException("no web page shown");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+        settle();
+    }
+
+    /** The shown web page in this window. */
+    public static WebView webView(View v) {
+        if (v.getVisibility() != View.VISIBLE || offScreen(v)) return null;
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A field of the app's or a library's object that no method hands out (a listener a gesture calls). */
+    public static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
+    }
+
     private static AdapterView<?> adapterView(View v) {
+        if (v.getVisibility() != View.VISIBLE || offScreen(v)) return null;
         if (v instanceof AdapterView) return (AdapterView<?>) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -355,7 +659,7 @@ public class AppDriver {
         settle();
     }
 
-    private View need(String idName) {
+    public View need(String idName) {
         View v = find(idName);
         if (v == null) throw new IllegalArgumentException("no shown view " + idName);
         return v;

@@ -27,8 +27,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 /**
- * Starts the app under Robolectric from its launcher and lets a person use it, one command a line:
- * click ID, type ID TEXT, item ID N, back, shot NAME, quit. After each step it prints the screen in front.
+ * Starts the app under Robolectric from its launcher and lets a person use it, one command a line (the
+ * README lists them). After each step it prints the screen in front, each view with its name (#id or @N).
  * Run: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +60,25 @@ public class StartApp {
             if (w[0].isEmpty()) continue;
             if (w[0].equals("quit")) break;
             try {
+                String rest = line.trim().substring(w[0].length()).trim();
                 switch (w[0]) {
                     case "click": phone.click(w[1]); break;
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
+                    case "hold": phone.hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : -1); break;
+                    case "pull": phone.pull(w[1]); break;
+                    case "end": phone.scrollToEnd(w[1]); break;
+                    case "shake": phone.shake(); break;
+                    case "photo": phone.photo(new File(rest)); break;
+                    case "push": phone.push(rest); break;
+                    case "notice": phone.openNotification(Integer.parseInt(w[1])); break;
+                    case "link": phone.link(rest); break;
                     case "back": phone.back(); break;
                     case "shot": shot(w[1]); continue;
-                    default: System.out.println("commands: click ID | type ID TEXT | item ID N | back | shot NAME | quit"); continue;
+                    default:
+                        System.out.println("commands: click ID | type ID TEXT | item ID N | hold ID [N] | pull ID | end ID | shake"
+                                + " | photo FILE | push TEXT | notice N | link URL | back | shot NAME | quit (ID: #name or @N as printed)");
+                        continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -80,6 +92,7 @@ public class StartApp {
     }
 
     private void show() {
+        phone.renumber();
         Activity top = phone.top();
         View front = phone.front();
         layout(top.getWindow().getDecorView());
@@ -90,6 +103,11 @@ public class StartApp {
             layout(front);
         }
         dump(front, 1);
+        android.service.notification.StatusBarNotification[] notices = AppDriver.notifications();
+        for (int i = 0; i < notices.length; i++) {
+            android.os.Bundle n = notices[i].getNotification().extras;
+            System.out.println("notice " + i + ": " + n.getCharSequence("android.title") + " | " + n.getCharSequence("android.text"));
+        }
         String toast = AppDriver.toast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
@@ -106,25 +124,27 @@ public class StartApp {
             "FrameLayout", "RelativeLayout", "ScrollView", "ContentFrameLayout", "FitWindowsLinearLayout",
             "ActionBarOverlayLayout", "ActionBarContainer", "DecorView"));
 
-    private static void dump(View v, int depth) {
+    private void dump(View v, int depth) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (AppDriver.offScreen(v)) return;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < depth; i++) sb.append("  ");
         sb.append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
-            try {
-                sb.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (RuntimeException ignored) {
-                // an id set in code
-            }
+        String id = null;
+        try {
+            if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            // an id set in code
         }
+        // layouts that only hold others go unnamed, unless they take taps or have an id of the app's
+        boolean plain = PLAIN.contains(v.getClass().getSimpleName()) && !v.hasOnClickListeners()
+                && (id == null || id.matches("decor_content_parent|action_bar_root|action_bar_container|content"));
+        if (!plain) sb.append(' ').append(phone.name(v));
+        if (v instanceof android.webkit.WebView) sb.append(" <").append(org.robolectric.Shadows.shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('>');
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(" \"").append(((TextView) v).getText()).append('"');
         if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [checked]" : " [unchecked]");
         if (!v.isEnabled()) sb.append(" [disabled]");
         if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) sb.append(" (").append(((AdapterView<?>) v).getAdapter().getCount()).append(" rows)");
-        boolean plain = PLAIN.contains(v.getClass().getSimpleName())
-                && (sb.indexOf(" #") < 0 || sb.toString().matches(".*#(decor_content_parent|action_bar_root|content|action_bar_container)$"));
         if (!plain) System.out.println(sb);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -7,14 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +20,6 @@ import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.db.DbShopCartHelper;
 import com.obrevo.guogege.sdk.common.UserDataCommon;
 import com.obrevo.guogege.sdk.util.Constants;
-import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.sdk.view.clipview.ClipPictureActivity;
 import com.obrevo.guogege.ui.HomeActivity;
@@ -45,13 +37,9 @@ import com.obrevo.guogege.wxapi.WXEntryActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Account and profile jobs: log in, register, reset, third-party login and binding, profile, account info. */
 @RunWith(RobolectricTestRunner.class)
@@ -246,13 +234,9 @@ public class AccountJobsTest {
         assertEquals(mobile, phone.text("tvMobile"));
 
         // avatar: the gallery hands back a picture, it is cropped, uploaded and saved
-        Robolectric.buildContentProvider(Gallery.class).create("media");
         phone.click("ivAvatar");
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        phone.settle();
-        Uri picture = Uri.parse("content://media/external/images/media/23");
-        shadowOf(phone.top()).receiveResult(IntentUtil.getGalleryIntent(), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.settle();
+        phone.item(phone.front(), 1);    // the gallery
+        phone.photo(AppDriver.picture());
         assertEquals(ClipPictureActivity.class, phone.top().getClass());
         button(phone, R.string.clipPictureConfirm).performClick();
         phone.settle();
@@ -381,49 +365,5 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    /** The phone's picture store: one picture, as the gallery app hands it back. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            try {
-                File file = File.createTempFile("gallery", ".png");
-                Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "width", "height"});
-                cursor.addRow(new Object[]{file.getPath(), 400, 400});
-                return cursor;
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

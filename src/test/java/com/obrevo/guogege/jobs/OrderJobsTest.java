@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +23,6 @@ import com.obrevo.guogege.AppDriver;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.db.DbShopCartHelper;
 import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
-import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
 import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.ItemDetailActivity;
 import com.obrevo.guogege.ui.ShopCartActivity;
@@ -54,7 +49,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Shopping jobs 9-16 of issue 10: check out, confirm, pay, result, order detail, H5 page, push, map. */
@@ -106,7 +100,7 @@ public class OrderJobsTest {
         assertEquals("请添加收货地址", AppDriver.toast());
 
         phone.click("spinner");
-        pickInPopup(phone, 1);
+        phone.item(phone.front(), 1); // the spinner's drop-down: pick-up
         phone.click("tvConfirm");
         assertEquals("请选择自提点", AppDriver.toast());
 
@@ -260,46 +254,40 @@ public class OrderJobsTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertTrue(String.valueOf(android.webkit.CookieManager.getInstance().getCookie(page)).contains("JSESSIONID"));
 
-        tap(phone, web, "app://cart");
+        phone.link("app://cart");
         assertEquals(ShopCartActivity.class, phone.top().getClass());
         phone.back();
-        tap(phone, web, "app://detail?data=" + AppDriver.enc("{\"itemId\":2176}"));
+        phone.link("app://detail?data=" + AppDriver.enc("{\"itemId\":2176}"));
         assertEquals(ItemDetailActivity.class, phone.top().getClass());
         assertEquals("2176", phone.top().getIntent().getStringExtra("id"));
         phone.back();
         // issue 12, 5: not from the cart → status true; from the cart → status false
-        tap(phone, web, "app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2176,\"count\":3}],\"fromCart\":false}"));
+        phone.link("app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2176,\"count\":3}],\"fromCart\":false}"));
         assertEquals(OrderCommitActivity.class, phone.top().getClass());
         assertTrue(phone.top().getIntent().getBooleanExtra("status", false));
         assertEquals("￥59.70", phone.text("tvGoodBill"));
         phone.back();
-        tap(phone, web, "app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
+        phone.link("app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
         assertFalse(phone.top().getIntent().getBooleanExtra("status", true));
         phone.back();
-        tap(phone, web, "app://personal");
+        phone.link("app://personal");
         assertEquals(HomeActivity.class, phone.top().getClass());
         assertEquals(3, ((ViewPager) phone.find("view_pager")).getCurrentItem());
     }
 
     @Test
-    public void pushBroadcastShowsANotificationThatOpensTheApp() {
+    public void pushShowsANotificationThatBringsTheAppForward() {
         AppDriver phone = new AppDriver();
-        Activity home = phone.startAtHome();
-        ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = home.getComponentName();
-        shadowOf(am).setTasks(Collections.singletonList(task));
-
-        home.sendBroadcast(new Intent("com.obrevo.guogege.action.PUSH").setPackage(home.getPackageName())
-                .putExtra(ServiceMessageBroadcastReceiver.DATA, "{\"alert\":\"今日特价：海南香蕉\",\"p\":{\"t\":32}}"));
-        phone.settle();
-        NotificationManager nm = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(nm).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("今日特价：海南香蕉", shadowOf(shown.get(0)).getContentText().toString());
-        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        phone.startAtHome();
+        phone.push("今日特价：海南香蕉");
+        StatusBarNotification[] shown = AppDriver.notifications();
+        assertEquals(1, shown.length);
+        assertEquals("今日特价：海南香蕉", shadowOf(shown[0].getNotification()).getContentText().toString());
+        Intent open = shadowOf(shown[0].getNotification().contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(HomeActivity.class, phone.launch(SplashActivity.class, open).getClass());
+        phone.openNotification(0);
+        assertEquals(HomeActivity.class, phone.top().getClass());
+        assertEquals(0, AppDriver.notifications().length);
     }
 
     @Test
@@ -364,19 +352,6 @@ public class OrderJobsTest {
         phone.click("tvConfirm");
         phone.click("tvAli");
         return phone;
-    }
-
-    /** The WebView asks its client about a link the page opens, as a tap on it does. */
-    private static void tap(AppDriver phone, WebView web, String url) {
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        phone.settle();
-    }
-
-    /** Taps row n of the list in the popup in front (a spinner's drop-down). */
-    private static void pickInPopup(AppDriver phone, int n) {
-        AdapterView<?> list = (AdapterView<?>) phone.front();
-        list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
-        phone.settle();
     }
 
     private static String lastCookie;

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
@@ -31,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -104,15 +99,13 @@ public class PlacesAndPointsJobsTest {
         assertEquals("李四", consignees(mobile).get(0).getString("receiverName"));
 
         // delete the last one with a long press, after confirming
-        ListView lv = list(phone, "lvDelivery");
-        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getAdapter().getView(4, null, lv), 4, 4);
-        phone.settle();
+        phone.hold("lvDelivery", 4);
         phone.click("tvConfirm");
         assertEquals(4, consignees(mobile).size());
         assertEquals(4, list(phone, "lvDelivery").getAdapter().getCount());
 
         // choose the second one as default, then leave
-        lv = list(phone, "lvDelivery");
+        ListView lv = list(phone, "lvDelivery");
         View row = lv.getChildAt(1) != null ? lv.getChildAt(1) : lv.getAdapter().getView(1, null, lv);
         row.findViewById(R.id.rbConsignee).performClick();
         phone.settle();
@@ -176,11 +169,11 @@ public class PlacesAndPointsJobsTest {
         assertEquals(3, buildings(phone).getAdapter().getCount());
         assertEquals("翠苑一区", rowText(buildings(phone), 0));
 
-        tap(phone, buildings(phone), 0);
+        phone.item(buildings(phone), 0);
         assertEquals("1幢", rowText(buildings(phone), 0));
-        tap(phone, buildings(phone), 0);
+        phone.item(buildings(phone), 0);
         assertEquals("2单元", rowText(buildings(phone), 1));
-        tap(phone, buildings(phone), 1);
+        phone.item(buildings(phone), 1);
         assertEquals(text(R.string.addSucceed), AppDriver.toast());
         assertFalse(phone.top() instanceof BuildingSelectActivity);
         assertEquals("100102", get(u, "bid"));
@@ -212,9 +205,6 @@ public class PlacesAndPointsJobsTest {
 
     @Test
     public void shakeDrawsWhileDrawsAreLeftThenDoesNothing() throws Exception {
-        SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sm).addSensor(accelerometer);
         String mobile = AppDriver.newUser("secret1");
         AppDriver phone = loggedIn(mobile);
         phone.click("ivCoupon");
@@ -222,7 +212,7 @@ public class PlacesAndPointsJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, 3), phone.text("tvRestTimes"));
 
         for (int left = 2; left >= 0; left--) {
-            shake(phone, sm, accelerometer);
+            phone.shake();
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(d.isShowing());
             String shown = ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
@@ -234,7 +224,7 @@ public class PlacesAndPointsJobsTest {
             phone.back();
         }
         int draws = count("obtainCoupon.json");
-        shake(phone, sm, accelerometer);
+        phone.shake();
         assertEquals(draws, count("obtainCoupon.json"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -264,7 +254,7 @@ public class PlacesAndPointsJobsTest {
         // the points guide
         phone.click("ivInfo");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        android.webkit.WebView web = (android.webkit.WebView) findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        android.webkit.WebView web = AppDriver.webView(phone.front());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("point-guide"));
     }
 
@@ -286,10 +276,7 @@ public class PlacesAndPointsJobsTest {
         assertEquals("78", phone.text("tvCurrentPoints"));
 
         // scrolled to the bottom: the list asks for more
-        Field f = lv.getClass().getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.obrevo.guogege.sdk.view.MyListView.OnLoadMoreListener) f.get(lv)).onLoadMore();
-        phone.settle();
+        phone.scrollToEnd(lv);
         assertEquals(12, lv.getAdapter().getCount() - 1);
         assertEquals("记录1", rowText(lv, 12, R.id.tvName));
     }
@@ -316,11 +303,6 @@ public class PlacesAndPointsJobsTest {
         return (ListView) phone.top().findViewById(android.R.id.list);
     }
 
-    private static void tap(AppDriver phone, ListView lv, int n) {
-        lv.performItemClick(lv.getAdapter().getView(n, null, lv), n, n);
-        phone.settle();
-    }
-
     private static String rowText(ListView lv, int n) {
         return rowText(lv, n, android.R.id.text1);
     }
@@ -332,25 +314,6 @@ public class PlacesAndPointsJobsTest {
 
     private static SearchView search(AppDriver phone) {
         return (SearchView) phone.find("search");
-    }
-
-    private static View findWebView(View v) {
-        if (v instanceof android.webkit.WebView) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    /** Two accelerometer readings far apart within about 100 ms, as a shaking hand gives (one of them draws). */
-    private static void shake(AppDriver phone, SensorManager sm, Sensor s) throws InterruptedException {
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {0, 0, 9.8f}).build());
-        Thread.sleep(100);
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(new float[] {100, 100, -100}).build());
-        phone.settle();
     }
 
     private static int count(String endpoint) {

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevo.guogege.AppDriver;
 import com.obrevo.guogege.R;
-import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.profile.AboutUsActivity;
 import com.obrevo.guogege.ui.profile.AppSetActivity;
@@ -35,10 +31,8 @@ import com.obrevo.guogege.ui.profile.suggestion.SuggestionHandleActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /** Profile records: orders, suggestions and their threads, messages, settings and pictures full screen. */
@@ -64,12 +58,12 @@ public class RecordsJobsTest {
         assertEquals(str(R.string.myOrder), ((TextView) phone.find("tvTitle")).getText().toString());
         ListView waiting = list(record, 11);
         assertEquals(10, rows(waiting));
-        scrollToEnd(phone, waiting);
+        phone.scrollToEnd(waiting);
         assertEquals(20, rows(waiting));
-        scrollToEnd(phone, waiting);       // the third page: paging goes on past the second
+        phone.scrollToEnd(waiting);       // the third page: paging goes on past the second
         assertEquals(21, rows(waiting));
 
-        tap(phone, waiting, 0);
+        phone.item(waiting, 0);
         assertEquals(OrderDetailActivity.class, phone.top().getClass());
         String shown = ((TextView) phone.find("tvOrderId")).getText().toString();
         assertTrue(shown + " / " + newest, shown.contains(String.valueOf(newest)));
@@ -102,8 +96,8 @@ public class RecordsJobsTest {
 
         phone.type("etTitle", "送货时间");
         phone.click("ivPhoto");            // the add tile, then the gallery
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        pickPhoto(phone);
+        phone.item(phone.front(), 1);    // the gallery
+        phone.photo(AppDriver.picture());
         assertTrue(AppDriver.serverLog().toString(), AppDriver.serverLog().toString().contains("upload: "));
         phone.click("btnSubmit");
         assertEquals(str(R.string.submitSucceed), AppDriver.toast());
@@ -130,7 +124,7 @@ public class RecordsJobsTest {
         assertEquals(0, rows(list(record, 15)));
 
         phone.click("tvHandling");
-        tap(phone, list(record, 13), 0);
+        phone.item(list(record, 13), 0);
         assertEquals(SuggestionHandleActivity.class, phone.top().getClass());
         phone.click("btnSend");
         assertEquals(str(R.string.noInput), AppDriver.toast());
@@ -148,7 +142,7 @@ public class RecordsJobsTest {
         suggest(session(mobile), host + "/pics/a.png;" + host + "/pics/b.png;" + host + "/pics/c.png");
         AppDriver phone = atProfile(mobile);
         RecordCheckActivity record = openSuggestions(phone);
-        tap(phone, list(record, 13), 0);
+        phone.item(list(record, 13), 0);
         ListView thread = (ListView) phone.find("lvSuggestion");
         View row = thread.getChildAt(1) != null ? thread.getChildAt(1) : thread.getAdapter().getView(1, null, thread);
         ViewGroup photos = (ViewGroup) row.findViewById(R.id.llPhoto);
@@ -174,12 +168,11 @@ public class RecordsJobsTest {
         ListView list = (ListView) phone.find("lvPullList");
         assertEquals(10, rows(list));
         assertEquals("订单已提交", rowText(list, 0, R.id.tvMsgTitle));
-        scrollToEnd(phone, list);
+        phone.scrollToEnd(list);
         assertEquals(11, rows(list));
 
         call(cookie, "cancelOrder.json", "tradeId=" + last);
-        ((MessageActivity) phone.top()).onRefresh();   // the user pulls the list down
-        phone.settle();
+        phone.pull("lvPullList");
         assertEquals(10, rows(list));
         assertEquals("订单已取消", rowText(list, 0, R.id.tvMsgTitle));
     }
@@ -216,14 +209,6 @@ public class RecordsJobsTest {
         return call(cookie, "compHis.json", "status=0").getJSONArray("comps").getJSONObject(0).getString("cp_id");
     }
 
-    /** The phone's gallery (the picture store of AccountJobsTest) hands back a picture for the app's request. */
-    private static void pickPhoto(AppDriver phone) {
-        Robolectric.buildContentProvider(AccountJobsTest.Gallery.class).create("media");
-        Uri picture = Uri.parse("content://media/external/images/media/23");
-        shadowOf(phone.top()).receiveResult(IntentUtil.getGalleryIntent(), Activity.RESULT_OK, new Intent().setData(picture));
-        phone.settle();
-    }
-
     private static String rowText(ListView list, int n, int id) {
         return ((TextView) list.getAdapter().getView(n, null, list).findViewById(id)).getText().toString();
     }
@@ -238,23 +223,6 @@ public class RecordsJobsTest {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The user scrolls the list to its last row: the list tells its scroll listener that the last row shows. */
-    private static void scrollToEnd(AppDriver phone, ListView list) {
-        phone.settle();
-        int count = list.getCount();
-        list.setSelection(count - 1);
-        ((AbsListView.OnScrollListener) list.getParent()).onScroll(list, count - 2, 2, count);
-        phone.settle();
-    }
-
-    /** The user taps row n of this list. */
-    private static void tap(AppDriver phone, ListView list, int n) {
-        View row = list.getChildAt(n - list.getFirstVisiblePosition());
-        if (row == null) row = list.getAdapter().getView(n, null, list);
-        list.performItemClick(row, n, list.getItemIdAtPosition(n));
-        phone.settle();
     }
 
     /** Home, logged in through the login screen, on the profile tab. */

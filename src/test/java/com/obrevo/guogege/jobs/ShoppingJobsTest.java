@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obrevo.guogege.AppDriver.field;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -85,7 +85,7 @@ public class ShoppingJobsTest {
         JSONArray banners = serverData().getJSONObject("banners").getJSONArray("405");
         Object first = banners.remove(0);
         try {
-            pull("refreshLayout");
+            phone.pull("refreshLayout");
             top = (ViewPager) phone.find("vpHomeTop");
             assertEquals(2, top.getAdapter().getCount());
             top.getChildAt(0).performClick();
@@ -184,10 +184,10 @@ public class ShoppingJobsTest {
 
             clickText(phone.find("llCateTabs"), "粮油调料");
             assertEquals(10, grid().getItemCount());
-            scrollToEnd(grid());
+            phone.scrollToEnd(grid());
             assertEquals(15, grid().getItemCount());
             // no next page: the end asks for nothing more
-            scrollToEnd(grid());
+            phone.scrollToEnd(grid());
             assertEquals(15, grid().getItemCount());
             assertNotNull(cell("商品9012"));
         } finally {
@@ -434,22 +434,6 @@ public class ShoppingJobsTest {
         return (Boolean) field(phone.find("item_detail_ab").findViewById(id("cart")), "mEnableCirlce");
     }
 
-    /** The user's pull on a refresh layout: the layout calls its listener. */
-    private void pull(String idName) {
-        ((SwipeRefreshLayout.OnRefreshListener) field(phone.find(idName), "mListener")).onRefresh();
-        phone.settle();
-    }
-
-    /** The user flings the grid to its end and it comes to rest there. */
-    private void scrollToEnd(AbsListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        phone.settle();
-        AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) field(list, "mOnScrollListener");
-        l.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getAdapter().getCount());
-        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        phone.settle();
-    }
-
     private static JSONObject serverData() {
         return (JSONObject) field(AppDriver.server, "data");
     }
@@ -474,20 +458,5 @@ public class ShoppingJobsTest {
     @SuppressWarnings("unchecked")
     private static Map<Long, Integer> serverCart(String mobile) {
         return (Map<Long, Integer>) field(((Map<?, ?>) field(AppDriver.server, "users")).get(mobile), "cart");
-    }
-
-    private static Object field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
     }
 }
