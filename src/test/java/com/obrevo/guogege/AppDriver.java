@@ -94,13 +94,18 @@ public class AppDriver {
     public static String newUser(String pswd) {
         String mobile = String.valueOf(++lastMobile);
         api(null, "checkMobile.json", "act=send&mobile=" + mobile);
+        api(null, "checkMobile.json", "act=check&mobile=" + mobile + "&checkNO=" + codeSentTo(mobile));
+        api(null, "register.json", "mobile=" + mobile + "&pswd=" + enc(pswd));
+        return mobile;
+    }
+
+    /** The latest verification code the server stand-in sent to this mobile; null if none. */
+    public static String codeSentTo(String mobile) {
         String code = null;
         for (String line : serverLog()) {
             if (line.endsWith("sent to " + mobile)) code = line.replaceAll(".*code (\\d+) sent.*", "$1");
         }
-        api(null, "checkMobile.json", "act=check&mobile=" + mobile + "&checkNO=" + code);
-        api(null, "register.json", "mobile=" + mobile + "&pswd=" + enc(pswd));
-        return mobile;
+        return code;
     }
 
     /** Logs in straight on the server stand-in, as the user's other device would; returns the session cookie. */
@@ -149,6 +154,14 @@ public class AppDriver {
         launch(com.obrevo.guogege.ui.SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         if (!(top() instanceof HomeActivity)) throw new IllegalStateException("not home: " + top());
         return top();
+    }
+
+    /** A new phone session: the app started at home and logged in through its login screen. */
+    public static AppDriver loggedIn(String mobile, String pswd) {
+        AppDriver phone = new AppDriver();
+        phone.startAtHome();
+        phone.logIn(mobile, pswd);
+        return phone;
     }
 
     /** Logs in on the app's login screen, opened over the screen in front as the app opens it. */
@@ -328,17 +341,19 @@ public class AppDriver {
 
     /** The name a screen print shows for a view: "#id" where find reaches it by its id name, else "@N", which find takes too. */
     public String name(View v) {
-        String id = null;
-        if (v.getId() > 0) {
-            try {
-                id = v.getResources().getResourceEntryName(v.getId());
-            } catch (RuntimeException e) {
-                // an id set in code
-            }
-        }
+        String id = idName(v);
         if (id != null && find(id) == v) return "#" + id;
         numbered.add(v);
         return "@" + (numbered.size() - 1) + (id == null ? "" : " (#" + id + ")");
+    }
+
+    /** The id name of a view; null for none or an id set in code. */
+    public static String idName(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : null;
+        } catch (RuntimeException e) {
+            return null; // an id set in code
+        }
     }
 
     /** The shown view with this id name, in the front window first, or the view numbered "@N" in the last screen print. */
@@ -425,7 +440,7 @@ public class AppDriver {
     }
 
     private static AdapterView<?> list(View v) {
-        AdapterView<?> list = adapterView(v);
+        AdapterView<?> list = shownOf(v, AdapterView.class);
         if (list == null) throw new IllegalArgumentException(v + " holds no list");
         return list;
     }
@@ -444,8 +459,9 @@ public class AppDriver {
         }
         SwipeRefreshLayout layout = (SwipeRefreshLayout) v;
         // the user first flings its list back to the top
-        if (adapterView(layout) instanceof AbsListView) {
-            adapterView(layout).setSelection(0);
+        AbsListView list = shownOf(layout, AbsListView.class);
+        if (list != null) {
+            list.setSelection(0);
             frame(layout);
         }
         if (!layout.isEnabled() || layout.canChildScrollUp()) throw new IllegalStateException(idName + " does not pull down here");
@@ -581,7 +597,11 @@ public class AppDriver {
 
     /** The notifications shown in the status bar. */
     public static StatusBarNotification[] notifications() {
-        return ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+        return notificationManager().getActiveNotifications();
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Taps notification n: Android sends its intent and takes a notification that cancels itself away. */
@@ -593,7 +613,7 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
-            ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(shown.getTag(), shown.getId());
+            notificationManager().cancel(shown.getTag(), shown.getId());
         }
         settle();
     }
@@ -602,23 +622,12 @@ public class AppDriver {
     public void link(String url) {
         WebView web = null;
         for (View window : windows()) {
-            if (web == null) web = webView(window);
+            if (web == null) web = shownOf(window, WebView.class);
         }
         if (web == null) throw new IllegalStateException("no web page shown");
         WebViewClient client = shadowOf(web).getWebViewClient();
         if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
         settle();
-    }
-
-    /** The shown web page in this window. */
-    public static WebView webView(View v) {
-        if (v.getVisibility() != View.VISIBLE || offScreen(v)) return null;
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A field of the app's or a library's object that no method hands out (a listener a gesture calls). */
@@ -637,14 +646,13 @@ public class AppDriver {
         throw new IllegalArgumentException("no field " + name + " in " + o.getClass());
     }
 
-    private static AdapterView<?> adapterView(View v) {
+    /** The first shown view of this kind in v (v itself, or one inside it). */
+    public static <T> T shownOf(View v, Class<T> type) {
         if (v.getVisibility() != View.VISIBLE || offScreen(v)) return null;
-        if (v instanceof AdapterView) return (AdapterView<?>) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                AdapterView<?> found = adapterView(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = shownOf(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
     }

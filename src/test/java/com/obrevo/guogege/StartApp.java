@@ -130,12 +130,7 @@ public class StartApp {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < depth; i++) sb.append("  ");
         sb.append(v.getClass().getSimpleName());
-        String id = null;
-        try {
-            if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            // an id set in code
-        }
+        String id = AppDriver.idName(v);
         // layouts that only hold others go unnamed, unless they take taps or have an id of the app's
         boolean plain = PLAIN.contains(v.getClass().getSimpleName()) && !v.hasOnClickListeners()
                 && (id == null || id.matches("decor_content_parent|action_bar_root|action_bar_container|content"));

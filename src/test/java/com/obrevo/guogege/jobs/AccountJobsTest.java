@@ -305,18 +305,13 @@ public class AccountJobsTest {
     }
 
     private static String codeSentTo(String mobile) {
-        String code = null;
-        for (String line : AppDriver.serverLog()) {
-            if (line.endsWith("sent to " + mobile)) code = line.replaceAll(".*code (\\d+) sent.*", "$1");
-        }
+        String code = AppDriver.codeSentTo(mobile);
         assertNotNull("no code sent to " + mobile, code);
         return code;
     }
 
     private static AppDriver logInAtProfile(String mobile, String pswd) {
-        AppDriver phone = new AppDriver();
-        phone.startAtHome();
-        phone.logIn(mobile, pswd);
+        AppDriver phone = AppDriver.loggedIn(mobile, pswd);
         phone.click("profile");
         return phone;
     }

@@ -334,10 +334,7 @@ public class OrderJobsTest {
             AppDriver.api(cookie, "consignee.json", "op=add&nick=" + AppDriver.enc("王小明") + "&mobile=" + mobile + "&addr=" + AppDriver.enc(addr));
         }
         AppDriver.api(cookie, "addCart.json", "items=" + AppDriver.enc(cartItems));
-        AppDriver phone = new AppDriver();
-        phone.startAtHome();
-        phone.logIn(mobile, PSWD);
-        return phone;
+        return AppDriver.loggedIn(mobile, PSWD);
     }
 
     private static void toOrder(AppDriver phone) {

@@ -254,7 +254,7 @@ public class PlacesAndPointsJobsTest {
         // the points guide
         phone.click("ivInfo");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        android.webkit.WebView web = AppDriver.webView(phone.front());
+        android.webkit.WebView web = AppDriver.shownOf(phone.front(), android.webkit.WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("point-guide"));
     }
 
@@ -284,10 +284,7 @@ public class PlacesAndPointsJobsTest {
     // ---------------------------------------------------------------- helpers
 
     private static AppDriver loggedIn(String mobile) {
-        AppDriver phone = new AppDriver();
-        phone.startAtHome();
-        phone.logIn(mobile, "secret1");
-        return phone;
+        return AppDriver.loggedIn(mobile, "secret1");
     }
 
     private static String text(int resId) {

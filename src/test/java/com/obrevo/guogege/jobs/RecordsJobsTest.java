@@ -227,9 +227,7 @@ public class RecordsJobsTest {
 
     /** Home, logged in through the login screen, on the profile tab. */
     private static AppDriver atProfile(String mobile) {
-        AppDriver phone = new AppDriver();
-        phone.startAtHome();
-        phone.logIn(mobile, "secret1");
+        AppDriver phone = AppDriver.loggedIn(mobile, "secret1");
         phone.click("profile");
         return phone;
     }
