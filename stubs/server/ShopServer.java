@@ -1069,9 +1069,10 @@ public class ShopServer {
     // 下单：重新计价、扣积分和优惠券、从购物车中去掉已下单的商品
     JSONObject newTrade(User u, Map<String, String> p, int payType) throws Exception {
         List<JSONObject> goods = goods(str(p, "items"));
-        int total = sum(goods), post = postFee(total);
+        boolean pickUp = "1".equals(str(p, "sType"));
+        int total = sum(goods), post = pickUp ? 0 : postFee(total); // 自提不收运费
         JSONObject t = new JSONObject(true);
-        if ("1".equals(str(p, "sType"))) {
+        if (pickUp) {
             JSONObject sp = null;
             for (Object o : data.getJSONArray("pickups")) {
                 if (((JSONObject) o).getString("id").equals(str(p, "spId"))) {

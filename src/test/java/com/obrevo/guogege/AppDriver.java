@@ -24,6 +24,9 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsListView;
@@ -223,7 +226,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(main).isIdle();
             shadowOf(main).idle();
-            // nothing draws here, so scrolls that move on at each frame (a pager's page change) are moved on by hand
+            // nothing draws here, so what moves on at each frame (a pager's page change, a view animation) is moved on by hand
             if (top() != null) computeScroll(top().getWindow().getDecorView());
             busy |= follow();
             if (busy) {
@@ -244,6 +247,10 @@ public class AppDriver {
 
     private static void computeScroll(View v) {
         v.computeScroll();
+        Animation a = v.getAnimation(); // as a drawn frame does: the animation takes the time, and once done ends (its listener runs) and leaves the view
+        if (a != null && !a.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation()) && !a.getFillAfter()) {
+            v.clearAnimation();
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
         }

@@ -93,7 +93,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void confirmIsRefusedWithoutAddressOrPickUpPoint() {
+    public void confirmIsRefusedWithoutAddressOrPickUpPointAndPickUpPaysNoDeliveryFee() {
         AppDriver phone = shopper(null, "[{\"num\":2,\"item_id\":\"2176\"}]");
         toOrder(phone);
         phone.click("tvConfirm");
@@ -111,7 +111,10 @@ public class OrderJobsTest {
         assertTrue(phone.text("tvAddress").contains("翠苑一区东门"));
         assertEquals("￥39.80", phone.text("tvTotalBill"));
         phone.click("tvConfirm");
-        assertNotNull(phone.find("tvAli"));
+        phone.click("tvOffline");
+        // a pick-up order is charged no delivery fee
+        assertEquals(0, lastTrade().getIntValue("post_fee"));
+        assertEquals(3980, lastTrade().getIntValue("totalFee"));
     }
 
     @Test

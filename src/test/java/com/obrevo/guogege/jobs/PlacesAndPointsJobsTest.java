@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.ActionBarContainer;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ListView;
@@ -196,6 +199,12 @@ public class PlacesAndPointsJobsTest {
         phone.click("profile");
         phone.click("llCoupon");
         assertEquals(CouponRecordActivity.class, phone.top().getClass());
+        // the title bar's dark title stands on a light action bar
+        TextView title = (TextView) phone.find("tvTitle");
+        View bar = title;
+        while (!(bar instanceof ActionBarContainer)) bar = (View) bar.getParent();
+        int background = ((ColorDrawable) AppDriver.field(bar, "mBackground")).getColor();
+        assertTrue(Color.luminance(background) - Color.luminance(title.getCurrentTextColor()) > 0.5);
         assertEquals(2, list(phone, "lvCoupon").getAdapter().getCount());
         phone.click("tvOverdue");
         assertEquals(1, list(phone, "lvCoupon").getAdapter().getCount());

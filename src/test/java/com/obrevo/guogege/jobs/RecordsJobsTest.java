@@ -1,6 +1,7 @@
 package com.obrevo.guogege.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,9 @@ public class RecordsJobsTest {
         assertEquals(str(R.string.myOrder), ((TextView) phone.find("tvTitle")).getText().toString());
         ListView waiting = list(record, 11);
         assertEquals(10, rows(waiting));
+        View row = waiting.getChildAt(0); // the count and total, and no bill labels without values
+        assertTrue(row.findViewById(R.id.tvInfo).isShown() && row.findViewById(R.id.tvBill).isShown());
+        assertFalse(row.findViewById(R.id.tvPurchaseBill).isShown() || row.findViewById(R.id.tvDeliBill).isShown());
         phone.scrollToEnd(waiting);
         assertEquals(20, rows(waiting));
         phone.scrollToEnd(waiting);       // the third page: paging goes on past the second

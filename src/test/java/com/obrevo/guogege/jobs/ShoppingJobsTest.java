@@ -252,10 +252,15 @@ public class ShoppingJobsTest {
         phone.back();
         assertEquals("1", text("cart_count"));
 
-        // the grid cell's cart icon adds one
-        cell("海南香蕉").findViewById(id("cart_container")).performClick();
-        phone.settle();
-        assertEquals(Integer.valueOf(1), serverCart(mobile).get(2177L));
+        // the grid cell's cart icon adds one; its picture flies to the cart and is gone once there, ready for the next
+        View flight = phone.top().findViewById(id("anim_image_holder"));
+        for (int added = 1; added <= 2; added++) {
+            cell("海南香蕉").findViewById(id("cart_container")).performClick();
+            assertEquals(View.VISIBLE, flight.getVisibility());
+            phone.settle();
+            assertEquals(View.GONE, flight.getVisibility());
+            assertEquals(Integer.valueOf(added), serverCart(mobile).get(2177L));
+        }
         assertEquals("2", text("cart_count"));
     }
 
