@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.ui.HomeActivity;
@@ -59,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.ShopServer;
 
@@ -229,6 +231,7 @@ public class AppDriver {
             // nothing draws here, so what moves on at each frame (a pager's page change, a view animation) is moved on by hand
             if (top() != null) computeScroll(top().getWindow().getDecorView());
             busy |= follow();
+            busy |= ((ThreadPoolExecutor) HttpHelper.getInstance().getClient().getThreadPool()).getActiveCount() > 0; // a request still out
             if (busy) {
                 quiet = System.currentTimeMillis();
                 calm = 0;
