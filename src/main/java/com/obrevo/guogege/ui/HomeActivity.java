@@ -82,10 +82,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
         getSupportActionBar().hide();
 
-        mHomePageFragment = new HomePageFragment();
-        mHomeFragment = CategoryFragment.newInstance(null, null);
-        mCartFragment = ShopCartFragment.newInstance();
-        mProfileFragment = new ProfileFragment();
+        mHomePageFragment = restored(INDEX_HOMEPAGE, new HomePageFragment());
+        mHomeFragment = restored(INDEX_CATEGORY, CategoryFragment.newInstance(null, null));
+        mCartFragment = restored(INDEX_CART, ShopCartFragment.newInstance());
+        mProfileFragment = restored(INDEX_USER, new ProfileFragment());
 
         // The array order defines the pager positions, so it has to match the INDEX_ constants
         // above.
@@ -171,6 +171,18 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // The selected tab is stored under KEY_INDEX before the superclass saves its own state.
         outState.putInt(KEY_INDEX, mTabGroup.getIndex());
         super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * After a recreation the FragmentManager has restored the pages under the adapter's tags, and
+     * the adapter shows those instead of asking getItem; the new instance is used only when none
+     * was restored for that index.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int index, T fresh) {
+        Fragment old = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.view_pager + ":" + index);
+        return old != null ? (T) old : fresh;
     }
 
     class MainPagerAdapter extends FragmentPagerAdapter {

@@ -150,11 +150,12 @@ public class ShoppingJobsTest {
         phone.settle();
         assertEquals("2", text("cart_count"));
 
-        // a recreated home screen keeps its tab
+        // a recreated home screen keeps its tab, and its restored category page gets the banners
         phone.top().recreate();
         phone.settle();
         assertEquals(HomeActivity.INDEX_CATEGORY, pager().getCurrentItem());
         assertEquals(HomeActivity.INDEX_CATEGORY, tabIndex((HomeActivity) phone.top()));
+        assertEquals(4, ((ViewPager) phone.find("cateBannerPager")).getAdapter().getCount());
 
         // on the profile tab a result that asks for a reload reaches the profile
         tab("profile");
