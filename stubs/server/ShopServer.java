@@ -521,9 +521,7 @@ public class ShopServer {
                     b.put("picUrl", pic("banner-" + e.getKey() + "-" + i++));
                     list.add(b);
                 }
-                if (!list.isEmpty()) {
-                    banners.put(e.getKey(), list);
-                }
+                banners.put(e.getKey(), list);
             }
             JSONObject r = new JSONObject(true);
             r.put("notice", data.getString("notice"));

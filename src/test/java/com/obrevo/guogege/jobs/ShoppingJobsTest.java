@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +97,32 @@ public class ShoppingJobsTest {
             assertEquals("红富士苹果", text("name"));
         } finally {
             banners.add(0, first);
+        }
+    }
+
+    @Test
+    public void aRefreshThatFailsOrBringsAnEmptySectionKeepsTheHomePage() {
+        startAtHome();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) phone.find("refreshLayout");
+        JSONObject banners = serverData().getJSONObject("banners");
+        JSONArray panic = banners.getJSONArray("407");
+        try {
+            // a while later (the first load's spinner has timed out) the server fails: the spinner
+            // that the pull shows (a pull gesture shows it, then asks for the refresh) stops
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            serverData().remove("banners");
+            refresh.setRefreshing(true);
+            phone.pull("refreshLayout");
+            assertFalse(refresh.isRefreshing());
+
+            // the panic section comes with no banner: the rest of the page is shown
+            serverData().put("banners", banners);
+            banners.put("407", new JSONArray());
+            phone.pull("refreshLayout");
+            assertTrue(texts(phone.find("llBanners")).contains("新鲜水果"));
+        } finally {
+            serverData().put("banners", banners);
+            banners.put("407", panic);
         }
     }
 

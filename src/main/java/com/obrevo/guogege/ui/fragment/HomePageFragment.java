@@ -257,7 +257,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
 			@Override
 			public void onFailed(Object object) {
-
+				setRefresh(false);
 			}
 
 		}, HomeBannerResponse.class);
@@ -278,8 +278,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 					mSwipe.setRefreshing(true);
 				}
 			});
-			// The spinner hides itself after 3000 ms whether or not the request has answered. The
-			// failure callback leaves it alone.
+			// The spinner hides itself after 3000 ms whether or not the request has answered; the
+			// reply or the failure also stops it.
 			mSwipe.postDelayed(new Runnable() {
 
 				@Override
@@ -324,9 +324,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 				} else if (key.equals(CATE)) {
 					// 分类，已去掉
 				} else if (key.equals(PANIC)) {
-					// Only the first banner under this key is shown.
-					Banner banner = banners.get(key).get(0);
-					ivPanic.setBanner(banner);
+					// Only the first banner under this key is shown; an empty list leaves the old one.
+					if (!banners.get(key).isEmpty()) {
+						Banner banner = banners.get(key).get(0);
+						ivPanic.setBanner(banner);
+					}
 				} else if (key.equals(FRUIT)) {
 					BannerList bannerList = new BannerList(getActivity(),
 							banners.get(key));
@@ -353,7 +355,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 				}
 				
 				setCateBanners();
-				LoggerUtil.info(getClass().getName(), "banner title = "+ banners.get(key).get(0).getTitle());
+				if (!banners.get(key).isEmpty()) {
+					LoggerUtil.info(getClass().getName(), "banner title = "+ banners.get(key).get(0).getTitle());
+				}
 			}
 			
 			if(response != null && response.getResult()!= null){
