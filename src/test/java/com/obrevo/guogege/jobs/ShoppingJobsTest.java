@@ -214,6 +214,11 @@ public class ShoppingJobsTest {
 
             clickText(phone.find("llCateTabs"), "粮油调料");
             assertEquals(10, grid().getItemCount());
+            // the next page fails once (the server errs on an item it can't place); the next try gets it
+            items.put(9999L, new JSONObject());
+            phone.scrollToEnd(grid());
+            items.remove(9999L);
+            assertEquals(10, grid().getItemCount());
             phone.scrollToEnd(grid());
             assertEquals(15, grid().getItemCount());
             // no next page: the end asks for nothing more

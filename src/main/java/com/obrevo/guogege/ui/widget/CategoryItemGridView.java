@@ -105,8 +105,8 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
 
     /**
      * The footer is shown and mRunning is set before the request, so repeated last-item callbacks
-     * during the load start nothing. mPage advances only in afterLoad, which runs from onFinish
-     * after the response was applied.
+     * during the load start nothing. mPage advances only when the page's items were added;
+     * afterLoad runs from onFinish, on success and on failure.
      */
     private void loadNextPage() {
         showFooter(true);
@@ -115,7 +115,6 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
 
             @Override
             public void run() {
-                mPage++;
                 mRunning = false;
             }
         });
@@ -315,7 +314,7 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
      * only the latest response fills the grid. When append is false the items are replaced,
      * otherwise added.
      */
-    private void loadItems(String cateId, int page, boolean showLoading, final boolean append,
+    private void loadItems(String cateId, final int page, boolean showLoading, final boolean append,
             final Runnable afterLoad) {
         if (showLoading) {
             if (page == 0 && getSwipe() != null) {
@@ -339,8 +338,9 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
                             mHasNext = true;
                         }
                         if (append) {
-                            if (respRoot != null) {
+                            if (respRoot != null && respRoot.getResult() != null) {
                                 addResult(respRoot.getResult());
+                                mPage = page;
                             }
                         } else {
                             setResult(respRoot == null ? null : respRoot.getResult());
