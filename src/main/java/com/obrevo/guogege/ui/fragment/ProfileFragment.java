@@ -171,8 +171,9 @@ public class ProfileFragment extends BaseFragment {
         if (info == null) {
             getMineInfo();
         } else {
-            // Redraws only while logged in, so a cached response is not shown after logout.
-            if (info != null && LemonApplication.isLogin) {
+            // Redraws only while logged in, so a cached response is not shown after logout, and
+            // only from a response that has a result.
+            if (info.getResult() != null && LemonApplication.isLogin) {
                 LoginDataResponse response = UserDataCommon.getInstance().getLoginResponse();
                 if (response != null) {
                     setProfilePic();
