@@ -255,6 +255,19 @@ public class ShoppingJobsTest {
     }
 
     @Test
+    public void aReferencePriceShowsItsTenths() {
+        JSONObject apple = serverItems().get(2176L);
+        Object refPrice = apple.put("refPrice", 3210);
+        try {
+            startAtHome();
+            tab("cate");
+            assertEquals("32.1", ((TextView) cell("红富士苹果").findViewById(id("deprecated_price"))).getText().toString());
+        } finally {
+            apple.put("refPrice", refPrice);
+        }
+    }
+
+    @Test
     public void addToCartFromTheDetailAndFromTheGrid() {
         String mobile = AppDriver.newUser("addcart");
         startAtHome();

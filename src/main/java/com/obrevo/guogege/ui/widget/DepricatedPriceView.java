@@ -29,7 +29,7 @@ public class DepricatedPriceView extends TextView {
 	 */
 	public void setPrice(float price) {
 		price = price / 100;
-		if (price - Math.floor(price) >= 0.1) {
+		if (Math.round(price * 100) % 100 >= 10) {
 			setText(String.format("%.1f", price));
 		} else {
 			setText(String.format("%d", (int)price));
