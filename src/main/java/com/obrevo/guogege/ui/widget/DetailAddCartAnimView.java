@@ -54,7 +54,9 @@ public class DetailAddCartAnimView extends ImageView {
 		int toX = arr[0];
 		int toY = arr[1];
 		// A running animation is cancelled, so a quick second tap restarts from the start point.
+		// Its end listener goes first, since cancel would run it and hide the view just shown.
 		if (mAnimationSet != null) {
+			mAnimationSet.setAnimationListener(null);
 			mAnimationSet.cancel();
 		}
 		mAnimationSet = new AnimationSet(true);
