@@ -317,6 +317,14 @@ public class AppDriver {
         return changed;
     }
 
+    /** The user leaves the app (the home key) and comes back to it: the screen in front stops, then starts again. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> front = stack.get(stack.size() - 1).controller;
+        front.pause().stop();
+        front.restart().resume();
+        settle();
+    }
+
     /** The text of the latest toast, a plain one or one with its own text view (DrawerToast); null if none. */
     public static String toast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.ActionBarContainer;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.ShopServer;
 
@@ -94,12 +96,14 @@ public class PlacesAndPointsJobsTest {
         assertEquals(text(R.string.cannotAddAddress), AppDriver.toast());
         assertEquals(5, consignees(mobile).size());
 
-        // edit the first one
+        // edit the first one: a new name only, the area stays
+        String area = consignees(mobile).get(0).getString("communityName");
         phone.item("lvDelivery", 0);
         phone.type("etName", "李四");
         phone.click("tvSave");
         assertEquals(text(R.string.updateAddrSucceed), AppDriver.toast());
         assertEquals("李四", consignees(mobile).get(0).getString("receiverName"));
+        assertEquals(area, consignees(mobile).get(0).getString("communityName"));
 
         // delete the last one with a long press, after confirming
         phone.hold("lvDelivery", 4);
@@ -159,6 +163,19 @@ public class PlacesAndPointsJobsTest {
         assertTrue(consignees(mobile).get(0).getString("communityName").contains("武林"));
     }
 
+    @Test
+    public void leavingTheAppWhileTypingAPlaceKeepsThePlaceScreen() throws Exception {
+        AppDriver phone = loggedIn(AppDriver.newUser("secret1"));
+        phone.click("profile");
+        phone.click("llDeliveryAddress");
+        phone.click("tvArea");
+        search(phone).setQuery("武林", false);
+        phone.settle();
+        phone.leaveAndReturn();
+        assertEquals(AreaSelectActivity.class, phone.top().getClass());
+        assertTrue(search(phone) != null);
+    }
+
     // ---------------------------------------------------------------- 15 my building
 
     @Test
@@ -216,6 +233,7 @@ public class PlacesAndPointsJobsTest {
     public void shakeDrawsWhileDrawsAreLeftThenDoesNothing() throws Exception {
         String mobile = AppDriver.newUser("secret1");
         AppDriver phone = loggedIn(mobile);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         phone.click("ivCoupon");
         assertEquals(CouponActivity.class, phone.top().getClass());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.restTimes, 3), phone.text("tvRestTimes"));
@@ -236,6 +254,27 @@ public class PlacesAndPointsJobsTest {
         phone.shake();
         assertEquals(draws, count("obtainCoupon.json"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // leaving the screen ends the timer that sways its tree
+        phone.back();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            assertFalse(t.getName(), t.getName().startsWith("Timer-") && !before.contains(t));
+        }
+    }
+
+    @Test
+    public void aRefusedDrawLetsTheNextShakeDraw() throws Exception {
+        String mobile = AppDriver.newUser("secret1");
+        Object u = serverUser(mobile);
+        AppDriver phone = loggedIn(mobile);
+        phone.click("ivCoupon");
+        int draws = count("obtainCoupon.json");
+        set(u, "draws", 3);       // the day's draws went on the user's other phone: this draw is refused
+        phone.shake();
+        assertEquals(draws, count("obtainCoupon.json"));
+        set(u, "drawDay", "");    // a new day
+        phone.shake();
+        assertEquals(draws + 1, count("obtainCoupon.json"));
     }
 
     // ---------------------------------------------------------------- 18, 19 points
@@ -288,6 +327,13 @@ public class PlacesAndPointsJobsTest {
         phone.scrollToEnd(lv);
         assertEquals(12, lv.getAdapter().getCount() - 1);
         assertEquals("记录1", rowText(lv, 12, R.id.tvName));
+
+        // back on the sign page, signing reloads the history's first page, the sign-in on top
+        ((ViewPager) phone.find("integralPager")).setCurrentItem(0);
+        phone.settle();
+        phone.click("tvDays");
+        assertEquals(10, lv.getAdapter().getCount() - 1);
+        assertEquals("签到", rowText(lv, 1, R.id.tvName));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 
 /** Profile records: orders, suggestions and their threads, messages, settings and pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +141,23 @@ public class RecordsJobsTest {
     }
 
     @Test
+    public void aSuggestionPageThatFailsToLoadStopsItsSpinner() {
+        String mobile = AppDriver.newUser("secret1");
+        String cookie = session(mobile);
+        for (int i = 0; i < 11; i++) suggest(cookie, "");
+        AppDriver phone = atProfile(mobile);
+        ListView list = list(openSuggestions(phone), 13);
+        assertEquals(10, rows(list));
+
+        // the server's session ends (as after a time-out), so the next page fails
+        Object user = ((Map<?, ?>) AppDriver.field(AppDriver.server, "users")).get(mobile);
+        ((Map<?, ?>) AppDriver.field(AppDriver.server, "sessions")).values().removeIf(user::equals);
+        phone.scrollToEnd(list);
+        assertEquals(10, rows(list));
+        assertEquals(View.GONE, ((View) AppDriver.field(list.getParent(), "mFooterProgress")).getVisibility());
+    }
+
+    @Test
     public void aThreadPictureOpensFullScreenAtThatPicture() {
         String mobile = AppDriver.newUser("secret1");
         String host = AppDriver.server.uploadHost();
@@ -158,6 +176,7 @@ public class RecordsJobsTest {
         ViewPager pager = (ViewPager) phone.find("category_banner_pager");
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(phone.find("category_indicator") != null);   // dots for the three pictures
     }
 
     @Test

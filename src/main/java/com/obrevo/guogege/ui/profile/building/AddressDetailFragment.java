@@ -122,7 +122,7 @@ public class AddressDetailFragment extends BaseFragment {
 
     /**
      * Can be called before the views are injected, or after reset; etName is null then and nothing
-     * is filled.
+     * is filled. The stored area goes into address, so an edit that picks no new area keeps it.
      */
     public void init(Consignee consignee) {
 
@@ -132,6 +132,9 @@ public class AddressDetailFragment extends BaseFragment {
             etPhoneNum.setText(consignee.getReceiverMobile());
             tvArea.setText(consignee.getCommunityName());
             etDetail.setText(consignee.getReceiverAddress());
+            address.setName(consignee.getCommunityName());
+            address.setCity(consignee.getReceiverCity());
+            address.setDistrict(consignee.getReceiverDistrict());
         }
 
     }
@@ -214,8 +217,8 @@ public class AddressDetailFragment extends BaseFragment {
         request.setOp(op);
         request.setMobile(etPhoneNum.getText().toString());
         request.setNick(etName.getText().toString());
-        // The addr payload is the JSON of address. It holds the fields set by the last area pick
-        // plus the detail text typed here.
+        // The addr payload is the JSON of address. It holds the edited address's stored area, or
+        // the fields set by the last area pick, plus the detail text typed here.
         address.setAddress(etDetail.getText().toString());
         request.setAddr(JSON.toJSONString(address));
         HttpHelper.getInstance().consignee(getActivity(), request, new MyParser() {

@@ -158,7 +158,8 @@ public class AreaSelectActivity extends BaseActivityWithTitle implements SearchV
 		search.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.getLatitude(), location.getLongitude()), 100));
 		search.setOnPoiSearchListener(this);
 		// The reply arrives in onPoiSearched. The query field is kept so that replies to older
-		// queries can be dropped there.
+		// queries can be dropped there, and the status, which picks its branch, is the nearby one.
+		status = STATUS_ARROUND;
 		search.searchPOIAsyn();
 	}
 	

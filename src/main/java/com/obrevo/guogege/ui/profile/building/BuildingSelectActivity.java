@@ -198,8 +198,13 @@ public class BuildingSelectActivity extends BaseActivityWithTitle {
 	@Override
 	public void onBackPressed() {
 		// With more than one level open, back slides to the previous fragment instead of leaving.
+		// The entry clicked to open the level left goes from the address; a community pick added
+		// none, so none is left to take when back leaves the first building level.
 		if(fragments.size() > 1){
 			fragments.remove(fragments.size()-1);
+			if(!address.isEmpty()){
+				address.remove(address.size()-1);
+			}
 			FragmentUtil.moveToLeftFragment(this, R.id.buildingContainer, fragments.get(fragments.size()-1));
 		}else{
 			super.onBackPressed();

@@ -44,6 +44,8 @@ public class CouponActivity extends BaseActivity {
 
     boolean mIsGetCoupon;       //标记是否摇中券
 
+    Timer   timer;              //摇摇树的定时动画, 界面销毁时取消
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,9 +106,9 @@ public class CouponActivity extends BaseActivity {
             }
         });
 
-        // The animation first plays after 1 s and then every 5 s. The TimerTask runs off the UI
-        // thread, so it posts the start to the view.
-        Timer timer = new Timer();
+        // The animation first plays after 1 s and then every 5 s, until onDestroy cancels the
+        // timer. The TimerTask runs off the UI thread, so it posts the start to the view.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -159,8 +161,12 @@ public class CouponActivity extends BaseActivity {
                 }
 
                 // Detection stays off until the dialog is dismissed. The dismiss listener then
-                // restarts it through startShake.
-                mShakeListener.stop();
+                // restarts it through startShake. A failed draw shows no dialog, so it restarts here.
+                if (result != null) {
+                    mShakeListener.stop();
+                } else {
+                    startShake();
+                }
             }
         }, GetCouponResponse.class);
     }
@@ -267,6 +273,9 @@ public class CouponActivity extends BaseActivity {
         super.onDestroy();
         if (mShakeListener != null){
             mShakeListener.stop();
+        }
+        if (timer != null){
+            timer.cancel();
         }
     }
 

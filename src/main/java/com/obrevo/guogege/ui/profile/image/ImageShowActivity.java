@@ -42,8 +42,8 @@ public class ImageShowActivity extends BaseActivity {
             pager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager(),paths));
             indicator.setViewPager(pager);
             pager.setCurrentItem(position);
-            // This counts the pager's attached child views, not the adapter's page count.
-            if (pager.getChildCount() < 2){
+            // Counts the pages, not the pager's child views, which are attached only at layout.
+            if (paths.length < 2){
                 indicator.setVisibility(View.GONE);
             }else {
                 indicator.setVisibility(View.VISIBLE);

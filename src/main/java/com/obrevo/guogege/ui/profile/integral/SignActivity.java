@@ -56,6 +56,8 @@ public class SignActivity extends BaseActivityWithTitle {
         mPager.setCurrentItem(0);
     }
     public void refreshList(){
+        // from the first page again, which replaces the records loaded so far
+        mRecord.page = 0;
         mRecord.getRecord(false);
     }
     public int getIndex(){

@@ -334,8 +334,8 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 	@Override
 	public void onBackPressed() {
 		Intent data = new Intent();
-		// The caller gets "data" true only after a payment attempt finished here. "id" is always
-		// 3.
+		// The caller gets "data" true only after a payment attempt or a cancel finished here. "id"
+		// is always 3.
 		if (isNeedRfresh) {
 			data.putExtra("data", true);
 		}

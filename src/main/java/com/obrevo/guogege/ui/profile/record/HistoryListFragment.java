@@ -164,6 +164,8 @@ public class HistoryListFragment extends BaseListFragment {
 						@Override
 						public void onFailed(Object object) {
 							changeToNodata();
+							mSwipe.setRefreshing(false);
+							mSwipe.setLoading(false);
 						}
 					}, false, TradeListResponse.class);
 		} else if (cateId == 11L) {
@@ -189,6 +191,8 @@ public class HistoryListFragment extends BaseListFragment {
 
 						@Override
 						public void onFailed(Object object) {
+							mSwipe.setRefreshing(false);
+							mSwipe.setLoading(false);
 						}
 					}, false, SuggestRecordResponse.class);
 		}
