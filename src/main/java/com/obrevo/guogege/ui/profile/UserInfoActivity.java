@@ -245,10 +245,10 @@ public class UserInfoActivity extends BaseActivityWithTitle {
         UserDataCommon.getInstance().clear();
         DbShopCartHelper.clean();
         BusProvider.getInstance().post(new CartUpdatedEvent());
+        setResult(RESULT_OK); //关闭前设好结果, 关闭时交给上一页
         ActivityStackManager.getInstance().finishActivity(this);
         LemonApplication.isLogin = false;
         PreferenceUtil.getFirstOpenPreference(this).edit().putBoolean(PreferenceUtil.LOGIN_STATUS, false).commit();
-        setResult(RESULT_OK);
         HttpHelper.getInstance().loginOut(this, new MyParser() {
             @Override
             public void onFinish(Object data) {

@@ -57,6 +57,7 @@ public abstract class BaseListFragment extends BaseFragmentWithTitle implements
             case R.id.tvPre:
                 pressedLeft();
                 break;
+            case R.id.flRight:
             case R.id.tvRight:
                 pressedRight();
                 break;

@@ -75,26 +75,31 @@ public abstract class BasePhotoFragment extends BaseFragment {
 
     }
 
+    Timer timer ;
     private void waitToUpload() {
-        // Polls every second on a timer thread, starting at once. The task cancels itself when the
-        // dialog was cancelled or on result 0 or 1. Only 0 calls uploadCompleted, and it runs on
-        // the timer thread.
-        new Timer().schedule(new TimerTask() {
+        // Polls every second on a timer thread, starting at once; a new poll ends the one before.
+        // The timer ends itself when the dialog was cancelled or on result 0 or 1. Only 0 calls
+        // uploadCompleted, and it runs on the timer thread.
+        if(timer!=null){
+            timer.cancel();
+        }
+        final Timer poll = timer = new Timer();
+        poll.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 if(isUploading) {
                     int result = pics.isUploadComplete();
                     if (result == 0) {
-                        cancel();
+                        poll.cancel();
                         uploadCompleted();
                         dialogDismiss();
                     } else if (result == 1) {
-                        cancel();
+                        poll.cancel();
                         dialogDismiss();
                     }
                 }else{
-                    cancel();
+                    poll.cancel();
                 }
             }
         },0, 1000);

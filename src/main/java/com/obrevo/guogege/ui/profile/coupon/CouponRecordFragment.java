@@ -124,14 +124,16 @@ public class CouponRecordFragment extends BaseFragment {
 
         private void checkValue(double value, ViewHolder holder){
 
-            // Only 5, 10 and 20 have matching drawables. Any other value leaves the image as it
-            // was.
+            // Only 5, 10 and 20 have matching drawables. Any other value shows no image, as a new
+            // row does.
             if(value == 5){
                 holder.ivCoupon.setImageResource(R.drawable.coupon_five);
             } else if(value == 10){
                 holder.ivCoupon.setImageResource(R.drawable.coupon_ten);
             } else if(value == 20){
                 holder.ivCoupon.setImageResource(R.drawable.coupon_twenty);
+            } else {
+                holder.ivCoupon.setImageDrawable(null);
             }
         }
 

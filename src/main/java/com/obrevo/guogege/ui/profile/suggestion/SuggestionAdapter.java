@@ -69,6 +69,8 @@ public class SuggestionAdapter extends BaseAddAdapter<SuggestionRecord>{
 		  };
 		 if (position == 0 ) {
 			 convertView.findViewById(R.id.llSpace).setVisibility(View.VISIBLE);
+		 }else {
+			 convertView.findViewById(R.id.llSpace).setVisibility(View.GONE);
 		 }
 		return convertView;
 	}

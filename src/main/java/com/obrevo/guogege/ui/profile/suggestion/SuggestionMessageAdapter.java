@@ -138,6 +138,7 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 					holder.llTitle.setVisibility(View.GONE);
 					holder.llPics.setVisibility(View.VISIBLE);
 					holder.llPics.setPics(message.getPics());
+					holder.tvContent.setText(message.getContent());
 				} else if (position == titlePosition) {
 					holder.llTitle.setVisibility(View.VISIBLE);
 					holder.tvTitle.setText(context.getString(
