@@ -70,6 +70,7 @@ public class AccountJobsTest {
         phone.click("btnLogin");
         assertEquals(HomeActivity.class, phone.top().getClass());
         assertTrue(LemonApplication.isLogin);
+        assertFalse(PreferenceUtil.getPreference(phone.top()).contains(PreferenceUtil.LOGIN_PASSWORD));
 
         // the system ends the process in the background; the next start finds the login
         restartApp();
@@ -261,7 +262,7 @@ public class AccountJobsTest {
         phone.type("etOldPwd", "wrong99");
         phone.type("etNewPwd", "secret2");
         phone.click("btnSet");
-        assertEquals("原密码错误", AppDriver.toast());
+        assertTrue(AppDriver.toast(), AppDriver.toast().contains("原密码错误"));
         phone.type("etOldPwd", "secret1");
         phone.type("etNewPwd", "secret1");
         phone.click("btnSet");
@@ -269,7 +270,7 @@ public class AccountJobsTest {
         phone.type("etNewPwd", "secret2");
         phone.click("btnSet");
         assertEquals("修改成功", AppDriver.toast());
-        assertEquals("secret2", PreferenceUtil.getPreference(phone.top()).getString(PreferenceUtil.LOGIN_PASSWORD, ""));
+        assertFalse(PreferenceUtil.getPreference(phone.top()).contains(PreferenceUtil.LOGIN_PASSWORD));
         phone.back();
         assertEquals(HomeActivity.class, phone.top().getClass());
         assertEquals("小明", phone.text("tvUserName"));

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
         super.initData();
         SharedPreferences preference = PreferenceUtil.getPreference(this);
         preference.getString("lemonName", "");
-        pwd = preference.getString("loginPass", "");
+        pwd = preference.getString("loginPass", null);
         mobile = preference.getString("phoneNum", "");
     }
 
@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
             public void onFinish(Object data) {
                 if (data!=null){
                     PreferenceUtil.getPreference(ChangePasswordActivity.this).edit()
-                            .putString(PreferenceUtil.LOGIN_PASSWORD, etNewPwd.getText().toString()).commit();
+                            .remove(PreferenceUtil.LOGIN_PASSWORD).commit();
                     ToastUtil.showToast(ChangePasswordActivity.this, R.string.reviseSucceed);
                     ActivityStackManager.getInstance().finishActivity(ChangePasswordActivity.this);
                 }

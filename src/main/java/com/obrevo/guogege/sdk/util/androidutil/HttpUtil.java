@@ -34,7 +34,7 @@ public class HttpUtil {
      * 服务器地址，系统属性 guogege.server 可以改（要在 ApiServer 第一次使用之前设置）
      */
     public static final String SERVICE_HOST = System.getProperty("guogege.server",
-            "http://m.shop.example/api/m/1.0/");
+            "https://m.shop.example/api/m/1.0/");
 
     public static String getUrl(String name) {
         return SERVICE_HOST + name;

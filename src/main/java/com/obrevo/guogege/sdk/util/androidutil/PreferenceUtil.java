@@ -62,7 +62,7 @@ public class PreferenceUtil {
     public static void saveLoginData(Context context, SharedPreferences preference, LoginDataResponse response) {
         saveLoginData(context, preference, response, false);
         preference.edit().putString(PHONE_NUM, response.getPhoneNum())
-                .putString(LOGIN_PASSWORD, response.getPswd())
+                .remove(LOGIN_PASSWORD)
                 .putString(PROFILE_PIC, response.getProfile_pic())
                 .putString(LEMON_NAME, response.getLemon_name())
                 .putInt(LOGIN_TYPE, response.getLoginType())

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class URLUtil {
 
-	public static final String SERVER_HOST = "http://api.service.example/";
+	public static final String SERVER_HOST = "https://api.service.example/";
 	public static final String HELP_CENTER = "http://api.neighbor.example/api/h/1.0/helpPage.htm";
 	public static final String UPLOAD_HOST = "http://upload.service.example";
     public static final String WEBIEW_HEADER="obrevo";

@@ -46,7 +46,7 @@ public class SignInfoDialog extends BaseAlertDialog {
 	private void init() {
 		
 		// the production service host gets the online guide page, any other host the test page
-		if (HttpUtil.SERVICE_HOST.equals("http://m.shop.example/api/m/1.0/")) {
+		if (HttpUtil.SERVICE_HOST.equals("https://m.shop.example/api/m/1.0/")) {
 			url = ONLINE_URL;
 		} else {
 			url = OFFLINE_URL;
