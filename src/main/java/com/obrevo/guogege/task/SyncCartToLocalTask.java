@@ -9,6 +9,7 @@ import com.obrevo.guogege.sdk.util.androidutil.ApiServer;
 import com.obrevo.guogege.sdk.util.androidutil.BusProvider;
 import com.obrevo.guogege.sdk.util.androidutil.JsonResponseHandler;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 
 /**
  * sync the server cart into the local db
@@ -28,9 +29,9 @@ public class SyncCartToLocalTask extends ClientTask {
             protected void onSuccess(CartListRoot cartListRoot) {
                 super.onSuccess(cartListRoot);
                 LoggerUtil.info(getClass().getName(), "response = " + cartListRoot.toString() + " url = " + ApiServer.URL_LIST_CART);
-                // An empty server cart skips both the db sync and the CartUpdatedEvent, so local
-                // rows are left as they are.
-                if (cartListRoot.getItems().size() != 0) {
+                // A failed reply (not logged in, say) skips both the db sync and the
+                // CartUpdatedEvent, so local rows are left as they are; an empty server cart empties them.
+                if (cartListRoot.getStatus() == URLUtil.RESPONSE_STATUS_SUCEESS) {
                     DbShopCartHelper.syncToLocal(cartListRoot.getItems());
                     BusProvider.getInstance().post(new CartUpdatedEvent());
                 }

@@ -22,6 +22,7 @@ import com.obrevo.guogege.AppDriver;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.db.DbShopCartHelper;
 import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
+import com.obrevo.guogege.sdk.push.ServiceMessageBroadcastReceiver;
 import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.ItemDetailActivity;
 import com.obrevo.guogege.ui.ShopCartActivity;
@@ -290,6 +291,13 @@ public class OrderJobsTest {
         phone.openNotification(0);
         assertEquals(HomeActivity.class, phone.top().getClass());
         assertEquals(0, AppDriver.notifications().length);
+
+        // a push sent to no channel comes with an empty channel extra, and is shown as well
+        phone.top().sendBroadcast(new Intent("com.obrevo.guogege.action.PUSH").setPackage(phone.top().getPackageName())
+                .putExtra(ServiceMessageBroadcastReceiver.DATA, "{\"alert\":\"明日特价\",\"p\":{\"t\":32}}")
+                .putExtra("com.avos.avoscloud.Channel", (String) null));
+        phone.settle();
+        assertEquals(1, AppDriver.notifications().length);
     }
 
     @Test

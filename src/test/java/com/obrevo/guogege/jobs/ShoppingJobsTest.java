@@ -325,6 +325,14 @@ public class ShoppingJobsTest {
         phone.click("delete");
         assertTrue(serverCart(mobile).isEmpty());
         assertNotNull(phone.find("empty"));
+
+        // bought up on another device: a pull empties the cart here too
+        serverCart(mobile).put(2201L, 1);
+        phone.pull("refreshLayout");
+        assertEquals(1, cartRows().size());
+        serverCart(mobile).clear();
+        phone.pull("refreshLayout");
+        assertNotNull(phone.find("empty"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -71,7 +71,7 @@ public class ServiceMessageBroadcastReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 for (String key : bundle.keySet()) {
-                    LoggerUtil.info(this.getClass().getName(), "key = " + key + ", value =" + bundle.get(key).toString());
+                    LoggerUtil.info(this.getClass().getName(), "key = " + key + ", value =" + bundle.get(key));
                 }
             }
 

@@ -74,7 +74,7 @@ public class MyListView extends ListView {
 					System.out.println("Scroll to the listview last item");
 					View lastItemView = getChildAt(getChildCount() - 1);
 					if (lastItemView != null) {
-						if(getBottom() == lastItemView.getBottom()) {
+						if(getHeight() == lastItemView.getBottom()) {
 							System.out.println("========Scroll to the listview bottom =============");
 							if (mLoadMoreListener != null) {
 								currentTime = System.currentTimeMillis();
