@@ -70,7 +70,7 @@ public class UserDataCommon {
                 // a BuildingData instance, or set throws IllegalArgumentException. An inaccessible
                 // field throws IllegalAccessException. Both are caught below and end the copy
                 // there, keeping the fields already copied.
-                f.set(loginResponse, f.get(bean));
+                f.set(getLoginResponse(), f.get(bean));
             }
             LoggerUtil.info(getClass().getName(), loginResponse.toString());
         } catch (IllegalAccessException e) {

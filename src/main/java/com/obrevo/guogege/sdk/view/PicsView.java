@@ -99,7 +99,7 @@ public class PicsView extends FrameLayout implements View.OnClickListener {
         if (resultCode == Activity.RESULT_OK){ // 拍照或图库回调
             if (data != null) {
                 try {
-                    if (llPhoto.getChildCount() <= MAX_PHOTO + 1) {
+                    if (llPhoto.getChildCount() <= MAX_PHOTO) {
                         String path = IntentUtil.getPathFromData(getContext(), data);
                         addPhoto(data, path);
                         uploadPhoto(path);

@@ -11,7 +11,7 @@ public class TradeListRequest extends BaseDomain {
     int sz;
     Long cateId;
 
-    public long getCateId() {
+    public Long getCateId() {
         return cateId;
     }
 

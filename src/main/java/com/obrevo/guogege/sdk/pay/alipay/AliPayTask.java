@@ -122,8 +122,11 @@ public class AliPayTask extends AsyncTask<String, Void, String>
 		    	 
 		    	      payResult = parser.parse();
 		    	 }catch(Exception e){
-		    		 
-		    		 payResult = JSON.parseObject(result, PayResult.class);
+		    		 try {
+		    			 payResult = JSON.parseObject(result, PayResult.class);
+		    		 } catch (Exception e1) {
+		    			 payResult = new PayResult();
+		    		 }
 		    	 }
 		    	 
 		    	  if(payResult.getTotalFee() == 0)

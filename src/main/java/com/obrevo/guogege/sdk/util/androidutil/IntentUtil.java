@@ -137,7 +137,9 @@ public class IntentUtil {
      */
     public static void startActivity(Activity activity, Intent intent, boolean isFinish) {
         activity.startActivity(intent);
-
+        if (isFinish) {
+            activity.finish();
+        }
     }
 
     /**

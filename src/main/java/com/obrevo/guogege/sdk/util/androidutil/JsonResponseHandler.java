@@ -37,8 +37,7 @@ public class JsonResponseHandler<JSON_TYPE> extends BaseJsonHttpResponseHandler<
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData,
                           JSON_TYPE errorResponse) {
-
-
+        onFailure(errorResponse);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class PreferenceUtil {
     }
 
     public static SharedPreferences getSpecialPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE,
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_SPECIAL,
                 Context.MODE_PRIVATE);
         return preferences;
     }

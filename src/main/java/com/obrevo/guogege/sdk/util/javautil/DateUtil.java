@@ -88,7 +88,7 @@ public class DateUtil {
 	
 	public static String formatDate(Context context,Date date){
 		String order = context.getString(R.string.bookingTime,
-				context.getResources().getStringArray(R.array.week)[date.getDay()]);
+				context.getResources().getStringArray(R.array.week)[(date.getDay() + 1) % 7]);
 		
 		date.setDate(date.getDate()+1);
 		date.setHours(8);
@@ -120,6 +120,7 @@ public class DateUtil {
 			d1.setMinutes(0);
 			
 			d2.setHours(i+1);
+			d2.setMinutes(0);
 			dates.add(d1);
 			dates.add(d2);
 		}

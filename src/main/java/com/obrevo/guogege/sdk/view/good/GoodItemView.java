@@ -37,6 +37,7 @@ public class GoodItemView extends LinearLayout{
 	public GoodItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs);
 		this.context = context;
+		this.good = new Good();
 		init();
 	}
 
@@ -99,8 +100,8 @@ public class GoodItemView extends LinearLayout{
 				@Override
 				public void onNumPicked(int num) {
 					GoodItemView.this.num = num;
-					setPrice();
 					setTotal(num);
+					setPrice();
 				}
 			}, num);
 		}
