@@ -84,16 +84,17 @@ public class VerificationButton extends TextView {
     public void countSeconds(){
         try {
             // 设置一个时间表, 设置首次的延迟时间为1000毫秒、工作间隔时间为1000毫秒。
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(TIME);
                     recLen--;
                     // Starting from 60, the count goes below zero after 61 ticks. The timeout
-                    // message is then sent and the task stops itself.
+                    // message is then sent and the timer and its thread stop.
                     if (recLen < 0) {
                         handler.sendEmptyMessage(TIME_OUT);
-                        this.cancel();
+                        timer.cancel();
                     }
                 }
             }, 1000, 1000);

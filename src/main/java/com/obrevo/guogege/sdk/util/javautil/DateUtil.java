@@ -137,7 +137,7 @@ public class DateUtil {
 			return "";
 		StringBuffer sb = new StringBuffer();
 		sb.append(getDateFromTime(start, formatter)).append(" - ")
-				.append(end==0?"":getDateFromTime(end, "yyyy年MM月"));
+				.append(end==0?"":getDateFromTime(end, formatter));
 		return sb.toString();
 	}
 	 

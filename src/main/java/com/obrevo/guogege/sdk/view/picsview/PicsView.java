@@ -84,7 +84,7 @@ public class PicsView extends FrameLayout implements View.OnClickListener{
         if (resultCode == Activity.RESULT_OK){
             if (data != null) {
             	try {
-            		if (llPhoto.getChildCount() <= 10){
+            		if (llPhoto.getChildCount() <= MAX_PHOTO){
             			// The thumbnail is added before the upload starts. A failure in either
             			// shows a toast.
             			String path = IntentUtil.getPathFromData(getContext(), data);
