@@ -117,6 +117,25 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void doorDeliveryChosenAfterAPickUpConfirmIsDeliveredWithItsFee() {
+        AppDriver phone = shopper(IN_AREA, "[{\"num\":2,\"item_id\":\"2176\"}]");
+        toOrder(phone);
+        phone.click("spinner");
+        phone.item(phone.front(), 1); // pick-up
+        phone.click("llSelect");
+        phone.click("rbConsignee");
+        phone.click("tvConfirm");
+        phone.back(); // the pay-mode window closes unpaid
+        phone.click("spinner");
+        phone.item(phone.front(), 0); // back to door delivery
+        assertEquals("￥44.80", phone.text("tvTotalBill"));
+        phone.click("tvConfirm");
+        phone.click("tvOffline");
+        assertEquals(1, lastTrade().getIntValue("consigned"));
+        assertEquals(4480, lastTrade().getIntValue("totalFee"));
+    }
+
+    @Test
     public void orderScreenTakesTheBestCouponAndCanDoWithout() {
         AppDriver phone = shopper(IN_AREA, "[{\"num\":6,\"item_id\":\"2176\"}]", false, true);
         toOrder(phone);

@@ -457,7 +457,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
 
     /**
      * Returns false with a toast when the current mode has no target. For pickup it also writes
-     * the service type and the pickup point id into the order.
+     * the service type and the pickup point id into the order; door delivery clears them.
      */
     private boolean checkDelivery() {
         if (deliMode == 0) {
@@ -465,6 +465,8 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 ToastUtil.showToast(this, R.string.noAddress);
                 return false;
             }
+            order.setsType(null);
+            order.setSpId(null);
         } else {
             if (null == pickDoc) {
                 ToastUtil.showToast(this, R.string.noPick);
