@@ -291,6 +291,8 @@ public class OrderJobsTest {
         phone.link("app://confirmOrder?data=" + AppDriver.enc("{\"items\":[{\"itemId\":2177,\"count\":1}],\"fromCart\":true}"));
         assertFalse(phone.top().getIntent().getBooleanExtra("status", true));
         phone.back();
+        phone.link("tel:4001234567"); // a phone link is no login page
+        assertEquals(WebActivity.class, phone.top().getClass());
         phone.link("app://personal");
         assertEquals(HomeActivity.class, phone.top().getClass());
         assertEquals(3, ((ViewPager) phone.find("view_pager")).getCurrentItem());

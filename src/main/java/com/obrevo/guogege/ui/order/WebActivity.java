@@ -281,11 +281,13 @@ public class WebActivity extends BaseActivityWithTitle {
 
     /**
      * Repeats the reload logic used after a login result when this screen comes back to the front.
+     * It runs before onActivityResult, so it shares the cookies of a new login first.
      */
     @Override
     protected void onRestart() {
 
         super.onRestart();
+        shareCookie();
         if (StringUtil.isNull(lastUrl)) {
             load(lastUrl);
         } else {
@@ -302,7 +304,7 @@ public class WebActivity extends BaseActivityWithTitle {
      */
     private boolean checkLogin(Uri uri) {
         boolean result = true;
-        String[] params = uri.getEncodedPath().split("/");
+        String[] params = uri.getEncodedPath() == null ? null : uri.getEncodedPath().split("/");
         if (params != null && params.length > 0) {
             if (params[params.length - 1].equals(LOGIN_PATH)) {
                 LemonApplication.isLogin = false;
