@@ -96,6 +96,8 @@ public class AccountJobsTest {
         assertEquals(RegisterActivity.class, phone.top().getClass());
         phone.type("etPhoneNum", mobile);
         phone.click("tvNextStep");
+        phone.top().recreate(); // the phone is turned: the step and its phone number stay
+        phone.settle();
         phone.type("etVerify", codeSentTo(mobile));
         phone.click("tvNextStep");
         phone.type("etPassword", "secret1");
@@ -127,6 +129,9 @@ public class AccountJobsTest {
         phone.click("profile");
         phone.click("tvMissPass");
         assertEquals(FindPwdActivity.class, phone.top().getClass());
+        phone.top().recreate(); // the phone is turned: still one form
+        phone.settle();
+        assertEquals(1, ((ViewGroup) phone.find("container")).getChildCount());
         phone.type("etPhoneNum", mobile);
         phone.click("btnVerification");
         phone.type("etVerificationCode", codeSentTo(mobile));

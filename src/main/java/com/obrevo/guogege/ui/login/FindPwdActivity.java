@@ -19,8 +19,10 @@ public class FindPwdActivity extends BaseActivityWithTitle {
 		setContentView(R.layout.activity_find_password);
 		super.initUI();
 		
-		getSupportFragmentManager().beginTransaction().
-		add(R.id.container, new FindPwdStepOneFragment()).commitAllowingStateLoss();
+		if (getSupportFragmentManager().findFragmentById(R.id.container) == null) { // none restored
+			getSupportFragmentManager().beginTransaction().
+			add(R.id.container, new FindPwdStepOneFragment()).commitAllowingStateLoss();
+		}
 		tvTitle.setText(R.string.findPwd);
 		btnBack.setText(android.R.string.cancel);
 		btnBack.setCompoundDrawables(null, null, null, null);

@@ -21,10 +21,13 @@ public class PickUpActivity extends BaseActivityWithTitle {
         setContentView(R.layout.activity_pick_up);
         super.initUI();
         setHead(R.string.pickupHead);
-        pickFragment = new PickSelectFragment();
-        // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
-        // of losing it on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.containerPick, pickFragment).commitAllowingStateLoss();
+        pickFragment = (PickSelectFragment) getSupportFragmentManager().findFragmentById(R.id.containerPick);
+        if (pickFragment == null) { // none restored
+            pickFragment = new PickSelectFragment();
+            // commitAllowingStateLoss lets the add go through even after state was saved, at the cost
+            // of losing it on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.containerPick, pickFragment).commitAllowingStateLoss();
+        }
     }
 
     /**

@@ -24,6 +24,17 @@ public class RegisterActivity extends BaseActivityWithTitle implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
+        if (savedInstanceState != null) { // recreated: the restored step goes on
+            index = savedInstanceState.getInt("index");
+            phoneNum = savedInstanceState.getString("phoneNum");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+        outState.putString("phoneNum", phoneNum);
     }
 
     @Override
@@ -33,7 +44,9 @@ public class RegisterActivity extends BaseActivityWithTitle implements View.OnCl
         phoneFragment = new RegisterStep1FragmentGet();
         verifyFragment = new RegisterStep2Fragment();
         psdFragment = new RegisterStep3Fragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.containerRegister, phoneFragment).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.containerRegister) == null) { // none restored
+            getSupportFragmentManager().beginTransaction().add(R.id.containerRegister, phoneFragment).commitAllowingStateLoss();
+        }
     }
 
     public void changeToStepOne() {
