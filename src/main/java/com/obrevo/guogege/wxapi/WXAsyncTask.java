@@ -45,6 +45,9 @@ public class WXAsyncTask extends AsyncTask<Void, Void, BaseResponse>{
 			String[] lists = str.split(",");
 			for (String s : lists) {
 				String[] entry = s.split(":");
+				if (entry.length < 2) {
+					continue; // a piece of a value that held a comma (an array, an object): no key of its own
+				}
 				String key = entry[0].replaceAll("\"", "");
 				String value = "";
 				for (int i = 1; i < entry.length; i++) {

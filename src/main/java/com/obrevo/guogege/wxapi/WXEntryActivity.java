@@ -96,6 +96,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 							getUserInfo(tResponse);
 						}else {
 							ToastUtil.showToast(WXEntryActivity.this, R.string.wxFailed);
+							finish();
 						}
 					}
 				}, WXTokenResponse.class);
