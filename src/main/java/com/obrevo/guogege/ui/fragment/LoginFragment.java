@@ -381,8 +381,8 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
     public void removePassword(){
         // The view is null before injection or after reset, so the method can be called at any
         // time.
-        if(tvMissPass!=null){
-            tvMissPass.setText("");
+        if(etPassword!=null){
+            etPassword.setText("");
         }
     }
 }
