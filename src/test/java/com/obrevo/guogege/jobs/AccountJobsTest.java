@@ -267,7 +267,7 @@ public class AccountJobsTest {
         phone.type("etOldPwd", "wrong99");
         phone.type("etNewPwd", "secret2");
         phone.click("btnSet");
-        assertTrue(AppDriver.toast(), AppDriver.toast().contains("原密码错误"));
+        assertEquals("  原密码错误", AppDriver.toast()); // the server's answer: the app keeps no password to check it against
         phone.type("etOldPwd", "secret1");
         phone.type("etNewPwd", "secret1");
         phone.click("btnSet");
