@@ -181,12 +181,12 @@ public class DateUtil {
 		Date today = new Date();
 		int result=-10;
 		if(compareDate(today,time)){
-			result=0;
+			result=TODAY;
 		}else{
 			if(today.compareTo(time)>0){
 				today.setDate(today.getDate()-1);
 				if(compareDate(today,time)){
-					result=-1;
+					result=YESTERDAY;
 				}
 			}
 		}
