@@ -3,6 +3,7 @@ package com.obrevo.guogege.sdk.util.javautil;
 import android.content.Context;
 
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 
 import java.text.ParseException;
@@ -211,9 +212,9 @@ public class DateUtil {
 			
 			SimpleDateFormat sdf ;
 			if(today.getYear()>goalDate.getYear()){
-				sdf=new SimpleDateFormat("yy年M月dd HH:mm");
+				sdf=new SimpleDateFormat(Constants.PATTERN_DELIVERY_BEFORE_DATE);
 			}else{
-				sdf=new SimpleDateFormat("MM月dd日 HH:mm");
+				sdf=new SimpleDateFormat(Constants.PATTERN_DELIVERY_DATE);
 			}
 			return sdf.format(goalDate);
 		}
