@@ -98,14 +98,11 @@ public class IntentUtil {
     public final static String PIC_ID = "pid";
 
     public static Intent getCameraIntent() {
-        Intent newIntent;
-        newIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        return newIntent;
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     }
 
     public static Intent getGalleryIntent() {
-        Intent newIntent;
-        newIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent newIntent = new Intent(Intent.ACTION_GET_CONTENT);
         newIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         newIntent.setType("image/*");
         return newIntent;

@@ -96,15 +96,13 @@ public class PreferenceUtil {
 
 
     public static SharedPreferences getPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE,
+        return context.getSharedPreferences(PREFERENCE,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     public static SharedPreferences getSpecialPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_SPECIAL,
+        return context.getSharedPreferences(PREFERENCE_SPECIAL,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     /**
@@ -180,9 +178,8 @@ public class PreferenceUtil {
     }
 
     public static SharedPreferences getFirstOpenPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(FIRST_OPEN,
+        return context.getSharedPreferences(FIRST_OPEN,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     public static void setLoginData(LoginDataResponse response, SharedPreferences preference) {

@@ -53,23 +53,19 @@ public class DateUtil {
 	}
 
 	public static SimpleDateFormat getDateFormat(String patten) {
-		SimpleDateFormat sdf = new SimpleDateFormat(patten);
-		return sdf;
+		return new SimpleDateFormat(patten);
 	}
 	
 	public static SimpleDateFormat getDateFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		return sdf;
+		return new SimpleDateFormat("yyyy-MM-dd");
 	}
 	public static SimpleDateFormat getTimeFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		return sdf;
+		return new SimpleDateFormat("HH:mm");
 	}
 	
 	
 	public static SimpleDateFormat getTimeWithDay(String day) {
-		SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 "+day+" HH:mm");
-		return sdf;
+		return new SimpleDateFormat("M月dd日 "+day+" HH:mm");
 	}
 	
 	
@@ -78,13 +74,11 @@ public class DateUtil {
 		return sf.format(date1).equals(sf.format(date2));
 	}
 	public static SimpleDateFormat getServerFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		return sdf;
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	}
 	
 	public static SimpleDateFormat getHistoryFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		return sdf;
+		return new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 	}
 	
 	public static String formatDate(Context context,Date date){
