@@ -16,6 +16,7 @@ import com.obrevo.guogege.R;
 import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.http.upload.UpLoadParser;
 import com.obrevo.guogege.sdk.http.upload.UploadTask;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
 import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
@@ -266,7 +267,7 @@ public class PicsView extends FrameLayout implements View.OnClickListener {
      * Each result is followed by ';'.
      */
     public void addPics(String path){
-        sbPics.append(path).append(";");
+        sbPics.append(path).append(Constants.SPLIT_PIC_PATHS);
     }
 
     public String getPics(){

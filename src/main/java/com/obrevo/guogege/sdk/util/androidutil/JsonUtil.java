@@ -3,6 +3,7 @@ package com.obrevo.guogege.sdk.util.androidutil;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
 
 import java.lang.reflect.Method;
@@ -68,7 +69,7 @@ public class JsonUtil {
         if (string == null) {
             return new String[0];
         } else {
-            return string.split(";");
+            return string.split(Constants.SPLIT_PIC_PATHS);
         }
     }
 }

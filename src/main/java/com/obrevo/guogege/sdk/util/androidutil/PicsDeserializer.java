@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.obrevo.guogege.model.Pics;
+import com.obrevo.guogege.sdk.util.Constants;
 
 import java.lang.reflect.Type;
 
@@ -16,7 +17,7 @@ public class PicsDeserializer implements JsonDeserializer<Pics> {
 
         Pics pics = new Pics();
 
-        for (String each : json.getAsString().split(";")) {
+        for (String each : json.getAsString().split(Constants.SPLIT_PIC_PATHS)) {
             pics.add(each);
         }
 
