@@ -8,6 +8,7 @@ import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SaveCallback;
 import com.obrevo.guogege.sdk.common.UserDataCommon;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.domain.User;
 import com.obrevo.guogege.sdk.domain.login.BuildingData;
 import com.obrevo.guogege.sdk.domain.login.LoginDataResponse;
@@ -159,18 +160,18 @@ public class PreferenceUtil {
         LoginDataResponse loginDataResponse = UserDataCommon.getInstance().getLoginResponse();
         loginDataResponse.setLemon_name(response.getNickname());
         loginDataResponse.setProfile_pic(response.getHeadimgurl().replaceAll("\\\\", ""));
-        loginDataResponse.setLoginType(3);
+        loginDataResponse.setLoginType(Constants.LOGIN_WX);
         loginDataResponse.setOpenid(response.getOpenid());
 
         preference.edit().putString(LEMON_NAME, loginDataResponse.getLemon_name())
                 .putString(PROFILE_PIC, loginDataResponse.getProfile_pic().replaceAll("\\\\", ""))
-                .putInt(LOGIN_TYPE, 3).putString(OPEN_ID, loginDataResponse.getOpenid())
+                .putInt(LOGIN_TYPE, Constants.LOGIN_WX).putString(OPEN_ID, loginDataResponse.getOpenid())
                 .putString(PHONE_NUM, loginDataResponse.getPhoneNum()).commit();
         LoggerUtil.info(PreferenceUtil.class.getName(), "headurl = " + preference.getString(PROFILE_PIC, ""));
     }
 
     public static void saveAliLogin(SharedPreferences preference, ThirdLoginResponse thirdLoginResponse) {
-        preference.edit().putInt(LOGIN_TYPE, 4)
+        preference.edit().putInt(LOGIN_TYPE, Constants.LOGIN_ALI)
                 .putString(PROFILE_PIC, thirdLoginResponse.getResult().getProfilePic())
                 .putString(LEMON_NAME, thirdLoginResponse.getResult().getLemonName())
                 .putString(USER_ID, thirdLoginResponse.getResult().getUid())
