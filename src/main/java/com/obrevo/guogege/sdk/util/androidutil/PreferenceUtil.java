@@ -119,7 +119,7 @@ public class PreferenceUtil {
         installation.put(USER_ID, preference.getString(USER_ID, "222"));
         PushService.subscribe(context, preference.getString(COMMUNITY_ID, ""), null);
         LoggerUtil.info(PreferenceUtil.class.getName(), "communityId = " + AVInstallation.getCurrentInstallation().getString(COMMUNITY_ID) + " userId = " +
-                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString("channels"));
+                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString(CHANNEL_ID));
         installation.saveInBackground(new SaveCallback() {
             @Override
             public void done(AVException avException) {
@@ -127,7 +127,7 @@ public class PreferenceUtil {
                     @Override
                     public void done(AVException avException1) {
                         LoggerUtil.info(PreferenceUtil.class.getName(), "communityId = " + AVInstallation.getCurrentInstallation().getString(COMMUNITY_ID) + " userId = " +
-                                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString("channels"));
+                                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString(CHANNEL_ID));
 
                     }
                 });
