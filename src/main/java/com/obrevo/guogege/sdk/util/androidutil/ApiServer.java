@@ -39,7 +39,7 @@ public class ApiServer {
         // 设置post的头
 
         String value = UserDataCommon.getInstance().getHeaderValue();
-        myAsyncHttpClient.addHeader("welinkagent", value);
+        myAsyncHttpClient.addHeader(URLUtil.LOGIN_HEADER, value);
         return myAsyncHttpClient;
 
     }
