@@ -6,16 +6,16 @@ import com.obrevo.guogege.sdk.http.HttpHelper;
 
 public class ApiServer {
 
-    public final static String HTTP_FETCH_CATES_JSON = HttpUtil.SERVICE_HOST + "fetchCates.json";
-    public final static String HTTP_FETCH_ITEMS_JSON = HttpUtil.SERVICE_HOST + "fetchItems.json";
+    public final static String HTTP_FETCH_CATES_JSON = HttpUtil.SERVICE_HOST + URLUtil.FETCH_CATES;
+    public final static String HTTP_FETCH_ITEMS_JSON = HttpUtil.SERVICE_HOST + URLUtil.FETCH_ITEMS;
 
     public final static String ROOT = HttpUtil.SERVICE_HOST;
 
-    public final static String URL_ITEM_DETAIL = ROOT + "item.json";
+    public final static String URL_ITEM_DETAIL = ROOT + URLUtil.ITEM;
 
-    public final static String URL_ADD_CART = ROOT + "addCart.json";
+    public final static String URL_ADD_CART = ROOT + URLUtil.ADD_CART;
 
-    public final static String URL_LIST_CART = ROOT + "oCartItems.json";
+    public final static String URL_LIST_CART = ROOT + URLUtil.CART_ITEM;
 
 
     private static ApiServer apiServer;
