@@ -112,7 +112,7 @@ public class URLUtil {
 	public static boolean responseSuccess(Context context,
 			BaseResponse response, String str) {
 		if (response != null) {
-			if (response.getStatus() == 1)
+			if (response.getStatus() == RESPONSE_STATUS_SUCEESS)
 				return true;
 			else {
 				StringBuilder sb = new StringBuilder(str);
