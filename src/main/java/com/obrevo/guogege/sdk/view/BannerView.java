@@ -16,7 +16,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.domain.home.Banner;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
+import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.ui.BaseActivity;
 import com.obrevo.guogege.ui.HomeActivity;
@@ -99,7 +101,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         picUrl = bannerItem.getPicUrl();
         // wifi加载原尺寸图片  非wifi加载q75的图片
         if(!((BaseActivity)getContext()).isWifiActive()){
-            picUrl = picUrl+"!q75";
+            picUrl = picUrl+Constants.PIC_QUALITY;
         }
         LoggerUtil.info(getClass().getName(),"banner init title = "+bannerItem.getTitle());
         if(picUrl == ImageLoader.getInstance().getLoadingUriForView(image)){
@@ -149,7 +151,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
                     intent.setClass(getContext(), WebActivity.class);
                     intent.putExtra("title",banner.getTitle());
                     intent.putExtra("data",banner.getTarget());
-                    ((Activity)getContext()).startActivityForResult(intent, 1009);
+                    ((Activity)getContext()).startActivityForResult(intent, IntentUtil.WEB_VIEW_REQUEST_CODE);
                 }else{
                     intent.setClass(getContext(), LoginActivity.class);
                     getContext().startActivity(intent);
