@@ -11,6 +11,7 @@ import com.obrevo.guogege.sdk.domain.CheckPhone;
 import com.obrevo.guogege.sdk.domain.response.BaseResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,9 +56,9 @@ public class VerificationButton extends TextView {
         CheckPhone checkPhone;
         // In register mode the request carries the REG flag.
         if (isReg){
-            checkPhone = new CheckPhone("send", phoneNum, REG);
+            checkPhone = new CheckPhone(URLUtil.ACTION_SEND, phoneNum, REG);
         } else {
-            checkPhone = new CheckPhone("send", phoneNum);
+            checkPhone = new CheckPhone(URLUtil.ACTION_SEND, phoneNum);
         }
         HttpHelper.getInstance().checkMobile(getContext(), checkPhone, new DoubleParser() {
             @Override
