@@ -1,6 +1,7 @@
 package com.obrevo.guogege.sdk.view.good;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -90,7 +91,7 @@ public class GoodItemView extends LinearLayout{
 			btnAdd.setEnabled(false);
 			setPrice();
 			tvTotal.setText(getContext().getString(R.string.bill, getBill()));
-			findViewById(R.id.llNumPic).setBackgroundColor(0);
+			findViewById(R.id.llNumPic).setBackgroundColor(Color.TRANSPARENT);
 		} else {
 			findViewById(R.id.llNumPic).setVisibility(View.VISIBLE);
 			// The picker starts from num, which is 0 unless good is a CartItem. Each pick stores
