@@ -16,7 +16,7 @@ public class TestUtil {
 
     public static int getRandomColor() {
         // opaque alpha plus a random RGB value
-        return (int) (1.6777215E07 * Math.random()) + (255 << 24);
+        return (int) (0xFFFFFF * Math.random()) + (255 << 24);
     }
 
     public static int getRandomcolorRes(){
