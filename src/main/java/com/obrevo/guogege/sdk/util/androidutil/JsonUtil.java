@@ -55,8 +55,8 @@ public class JsonUtil {
                 resMap.put(getId.invoke(item), item);
             }
             if (resMap != null && !resMap.isEmpty()) {
-                Method resMethod1 = resClass.getMethod(StringUtil.getMethodSet(resMethod), Map.class);
-                resMethod1.invoke(res, resMap);
+                Method resSetter = resClass.getMethod(StringUtil.getMethodSet(resMethod), Map.class);
+                resSetter.invoke(res, resMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
