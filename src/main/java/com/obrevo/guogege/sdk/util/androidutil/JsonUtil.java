@@ -3,6 +3,7 @@ package com.obrevo.guogege.sdk.util.androidutil;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
 
 import java.lang.reflect.Method;
@@ -54,8 +55,8 @@ public class JsonUtil {
                 resMap.put(getId.invoke(item), item);
             }
             if (resMap != null && !resMap.isEmpty()) {
-                Method resMethod1 = resClass.getMethod(StringUtil.getMethodSet(resMethod), Map.class);
-                resMethod1.invoke(res, resMap);
+                Method resSetter = resClass.getMethod(StringUtil.getMethodSet(resMethod), Map.class);
+                resSetter.invoke(res, resMap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +69,7 @@ public class JsonUtil {
         if (string == null) {
             return new String[0];
         } else {
-            return string.split(";");
+            return string.split(Constants.SPLIT_PIC_PATHS);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.avos.avoscloud.AVInstallation;
 import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SaveCallback;
 import com.obrevo.guogege.sdk.common.UserDataCommon;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.domain.User;
 import com.obrevo.guogege.sdk.domain.login.BuildingData;
 import com.obrevo.guogege.sdk.domain.login.LoginDataResponse;
@@ -96,15 +97,13 @@ public class PreferenceUtil {
 
 
     public static SharedPreferences getPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE,
+        return context.getSharedPreferences(PREFERENCE,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     public static SharedPreferences getSpecialPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCE_SPECIAL,
+        return context.getSharedPreferences(PREFERENCE_SPECIAL,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     /**
@@ -120,7 +119,7 @@ public class PreferenceUtil {
         installation.put(USER_ID, preference.getString(USER_ID, "222"));
         PushService.subscribe(context, preference.getString(COMMUNITY_ID, ""), null);
         LoggerUtil.info(PreferenceUtil.class.getName(), "communityId = " + AVInstallation.getCurrentInstallation().getString(COMMUNITY_ID) + " userId = " +
-                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString("channels"));
+                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString(CHANNEL_ID));
         installation.saveInBackground(new SaveCallback() {
             @Override
             public void done(AVException avException) {
@@ -128,7 +127,7 @@ public class PreferenceUtil {
                     @Override
                     public void done(AVException avException1) {
                         LoggerUtil.info(PreferenceUtil.class.getName(), "communityId = " + AVInstallation.getCurrentInstallation().getString(COMMUNITY_ID) + " userId = " +
-                                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString("channels"));
+                                AVInstallation.getCurrentInstallation().getString(USER_ID) + " channels = " + AVInstallation.getCurrentInstallation().getString(CHANNEL_ID));
 
                     }
                 });
@@ -161,18 +160,18 @@ public class PreferenceUtil {
         LoginDataResponse loginDataResponse = UserDataCommon.getInstance().getLoginResponse();
         loginDataResponse.setLemon_name(response.getNickname());
         loginDataResponse.setProfile_pic(response.getHeadimgurl().replaceAll("\\\\", ""));
-        loginDataResponse.setLoginType(3);
+        loginDataResponse.setLoginType(Constants.LOGIN_WX);
         loginDataResponse.setOpenid(response.getOpenid());
 
         preference.edit().putString(LEMON_NAME, loginDataResponse.getLemon_name())
                 .putString(PROFILE_PIC, loginDataResponse.getProfile_pic().replaceAll("\\\\", ""))
-                .putInt(LOGIN_TYPE, 3).putString(OPEN_ID, loginDataResponse.getOpenid())
+                .putInt(LOGIN_TYPE, Constants.LOGIN_WX).putString(OPEN_ID, loginDataResponse.getOpenid())
                 .putString(PHONE_NUM, loginDataResponse.getPhoneNum()).commit();
         LoggerUtil.info(PreferenceUtil.class.getName(), "headurl = " + preference.getString(PROFILE_PIC, ""));
     }
 
     public static void saveAliLogin(SharedPreferences preference, ThirdLoginResponse thirdLoginResponse) {
-        preference.edit().putInt(LOGIN_TYPE, 4)
+        preference.edit().putInt(LOGIN_TYPE, Constants.LOGIN_ALI)
                 .putString(PROFILE_PIC, thirdLoginResponse.getResult().getProfilePic())
                 .putString(LEMON_NAME, thirdLoginResponse.getResult().getLemonName())
                 .putString(USER_ID, thirdLoginResponse.getResult().getUid())
@@ -180,9 +179,8 @@ public class PreferenceUtil {
     }
 
     public static SharedPreferences getFirstOpenPreference(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(FIRST_OPEN,
+        return context.getSharedPreferences(FIRST_OPEN,
                 Context.MODE_PRIVATE);
-        return preferences;
     }
 
     public static void setLoginData(LoginDataResponse response, SharedPreferences preference) {

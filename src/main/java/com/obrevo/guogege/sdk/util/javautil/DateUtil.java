@@ -3,6 +3,7 @@ package com.obrevo.guogege.sdk.util.javautil;
 import android.content.Context;
 
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 
 import java.text.ParseException;
@@ -52,23 +53,19 @@ public class DateUtil {
 	}
 
 	public static SimpleDateFormat getDateFormat(String patten) {
-		SimpleDateFormat sdf = new SimpleDateFormat(patten);
-		return sdf;
+		return new SimpleDateFormat(patten);
 	}
 	
 	public static SimpleDateFormat getDateFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		return sdf;
+		return new SimpleDateFormat("yyyy-MM-dd");
 	}
 	public static SimpleDateFormat getTimeFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		return sdf;
+		return new SimpleDateFormat("HH:mm");
 	}
 	
 	
 	public static SimpleDateFormat getTimeWithDay(String day) {
-		SimpleDateFormat sdf = new SimpleDateFormat("M月dd日 "+day+" HH:mm");
-		return sdf;
+		return new SimpleDateFormat("M月dd日 "+day+" HH:mm");
 	}
 	
 	
@@ -77,13 +74,11 @@ public class DateUtil {
 		return sf.format(date1).equals(sf.format(date2));
 	}
 	public static SimpleDateFormat getServerFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		return sdf;
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	}
 	
 	public static SimpleDateFormat getHistoryFormat() {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		return sdf;
+		return new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 	}
 	
 	public static String formatDate(Context context,Date date){
@@ -181,12 +176,12 @@ public class DateUtil {
 		Date today = new Date();
 		int result=-10;
 		if(compareDate(today,time)){
-			result=0;
+			result=TODAY;
 		}else{
 			if(today.compareTo(time)>0){
 				today.setDate(today.getDate()-1);
 				if(compareDate(today,time)){
-					result=-1;
+					result=YESTERDAY;
 				}
 			}
 		}
@@ -211,9 +206,9 @@ public class DateUtil {
 			
 			SimpleDateFormat sdf ;
 			if(today.getYear()>goalDate.getYear()){
-				sdf=new SimpleDateFormat("yy年M月dd HH:mm");
+				sdf=new SimpleDateFormat(Constants.PATTERN_DELIVERY_BEFORE_DATE);
 			}else{
-				sdf=new SimpleDateFormat("MM月dd日 HH:mm");
+				sdf=new SimpleDateFormat(Constants.PATTERN_DELIVERY_DATE);
 			}
 			return sdf.format(goalDate);
 		}
