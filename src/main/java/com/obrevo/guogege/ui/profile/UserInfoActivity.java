@@ -134,7 +134,7 @@ public class UserInfoActivity extends BaseActivityWithTitle {
                 if (checkLoginType()) {
                     intent.setClass(this, NickNameReviseActivity.class);
                     intent.putExtra("nickName", tvNickName.getText().toString());
-                    startActivityForResult(intent, 1005);
+                    startActivityForResult(intent, IntentUtil.NICKNAME_REQUEST_CODE);
                 }
                 break;
             case R.id.btnLoginOut:
@@ -167,17 +167,17 @@ public class UserInfoActivity extends BaseActivityWithTitle {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
-                case 0:
+                case IntentUtil.GALLERY_REQUEST_CODE:
+                case IntentUtil.CAMERA_REQUEST_CODE:
                     if (data != null) {
                         String filePath = IntentUtil.getPathFromData(this, data);
                         Intent intent = new Intent();
                         intent.setClass(this, ClipPictureActivity.class);
                         intent.putExtra("profilePath", filePath);
-                        startActivityForResult(intent, 1003);
+                        startActivityForResult(intent, IntentUtil.AVATAR_REQUEST_CODE);
                     }
                     break;
-                case 1003:
+                case IntentUtil.AVATAR_REQUEST_CODE:
                     String path = data.getStringExtra("avatar");
                     if (StringUtil.isNull(path)) {
                         //显示缩略图
@@ -200,7 +200,7 @@ public class UserInfoActivity extends BaseActivityWithTitle {
                         task.execute(path, "profile");
                     }
                     break;
-                case 1005:
+                case IntentUtil.NICKNAME_REQUEST_CODE:
                     String nickName = data.getStringExtra("nickName");
                     if (nickName != null) {
                         tvNickName.setText(nickName);
