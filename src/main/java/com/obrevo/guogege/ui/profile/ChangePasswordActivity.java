@@ -45,9 +45,9 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
     protected void initData() {
         super.initData();
         SharedPreferences preference = PreferenceUtil.getPreference(this);
-        preference.getString("lemonName", "");
-        pwd = preference.getString("loginPass", null);
-        mobile = preference.getString("phoneNum", "");
+        preference.getString(PreferenceUtil.LEMON_NAME, "");
+        pwd = preference.getString(PreferenceUtil.LOGIN_PASSWORD, null);
+        mobile = preference.getString(PreferenceUtil.PHONE_NUM, "");
     }
 
     @Override

@@ -67,7 +67,7 @@ public class NickNameReviseActivity extends BaseActivityWithTitle {
                     ToastUtil.showToast(NickNameReviseActivity.this, R.string.reviseSucceed);
                     SharedPreferences preference = PreferenceUtil.getPreference(NickNameReviseActivity.this);
                     UserDataCommon.getInstance().getLoginResponse().setLemon_name(request.getNick());
-                    preference.edit().putString("lemonName", request.getNick()).commit();
+                    preference.edit().putString(PreferenceUtil.LEMON_NAME, request.getNick()).commit();
                     Intent intent = new Intent();
                     intent.putExtra("nickName", request.getNick());
                     setResult(RESULT_OK, intent);

@@ -105,7 +105,7 @@ public class UserInfoActivity extends BaseActivityWithTitle {
             ivAvatar.setImageBitmap(UserDataCommon.getInstance().getHead());
         }
         tvNickName.setText(response.getLemon_name());
-        pwd = PreferenceUtil.getPreference(this).getString("loginPass", "");
+        pwd = PreferenceUtil.getPreference(this).getString(PreferenceUtil.LOGIN_PASSWORD, "");
         tvMobile.setText(UserDataCommon.getInstance().getLoginResponse().getPhoneNum());
     }
 
