@@ -60,7 +60,7 @@ public class AddressAdapter extends BaseAdapter{
 		if(position == 0){
 			if(view == null){
 				view = LayoutInflater.from(context).inflate(R.layout.view_address_top, null);
-				view.setTag(0);
+				view.setTag(ViewType.TYPE_TOP);
 			}else{
 				int type = (int) view.getTag();
 				if(type==ViewType.TYPE_NORMAL){
@@ -86,7 +86,7 @@ public class AddressAdapter extends BaseAdapter{
 			PoiItem item = items.get(position);
 			if(view == null){
 				view = LayoutInflater.from(context).inflate(R.layout.item_address, null);
-				view.setTag(1);
+				view.setTag(ViewType.TYPE_NORMAL);
 			}else{
 				int type = (int) view.getTag();
 				if(type == ViewType.TYPE_TOP){
