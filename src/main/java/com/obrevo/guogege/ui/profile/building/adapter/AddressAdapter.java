@@ -53,7 +53,7 @@ public class AddressAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		String tv1,tv2;
+		String addressText,detailText;
 		// The header and the normal rows use different layouts. The tag records which layout a
 		// recycled view holds (0 top, 1 normal, matching ViewType), and a view of the wrong kind
 		// is inflated anew.
@@ -70,8 +70,8 @@ public class AddressAdapter extends BaseAdapter{
 			}
 			// The header text comes from the stored location, not from the placeholder item.
 			AMapLocation location = UserDataCommon.getInstance().getmLocation();
-			tv1 = location.getStreet();
-			tv2 = location.getCity()+location.getDistrict()+location.getStreet();
+			addressText = location.getStreet();
+			detailText = location.getCity()+location.getDistrict()+location.getStreet();
 			ImageView ivLocation = (ImageView) view.findViewById(R.id.ivLocation);
 			ivLocation.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -95,15 +95,15 @@ public class AddressAdapter extends BaseAdapter{
 				}
 			}
 			
-			tv1 = item.getTitle() ;
-			tv2 = item.getCityName()+ item.getAdName()+item.getSnippet();
+			addressText = item.getTitle() ;
+			detailText = item.getCityName()+ item.getAdName()+item.getSnippet();
 		}
 		
 		// Both layouts must contain tvAddress and tvDetail.
-		TextView tv1View = (TextView) view.findViewById(R.id.tvAddress);
-		TextView tv2View = (TextView) view.findViewById(R.id.tvDetail);
-		tv1View.setText(tv1);
-		tv2View.setText(tv2);
+		TextView tvAddress = (TextView) view.findViewById(R.id.tvAddress);
+		TextView tvDetail = (TextView) view.findViewById(R.id.tvDetail);
+		tvAddress.setText(addressText);
+		tvDetail.setText(detailText);
 		
 		return view;
 	}
