@@ -99,15 +99,15 @@ public class DeliveryAdaper extends BaseAdapter {
 			rbConsignee.setChecked(false);
 		}
 		// 配置姓名电话
-		String tvUserStr1 = consignee.getReceiverName();
-		String tvUserStr2 = consignee.getReceiverMobile();
-		SpannableString span = new SpannableString(tvUserStr1 + " " + tvUserStr2);
+		String receiverName = consignee.getReceiverName();
+		String receiverMobile = consignee.getReceiverMobile();
+		SpannableString span = new SpannableString(receiverName + " " + receiverMobile);
 	    // The spans cover the space plus the mobile number. With a 3-char name and an 11-digit
 	    // mobile, the length is 15 and the span runs from 3 to 15, so the number is gray and size
 	    // 14. The mobile must be non-null.
-	    span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.lightGray)), span.length() - (tvUserStr2.length()+1), 
+	    span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.lightGray)), span.length() - (receiverMobile.length()+1), 
 	                 span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-	    span.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.TextSize14)),span.length() - (tvUserStr2.length()+1), 
+	    span.setSpan(new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.TextSize14)),span.length() - (receiverMobile.length()+1), 
                 span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tvUserInfo.setText(span);
 
