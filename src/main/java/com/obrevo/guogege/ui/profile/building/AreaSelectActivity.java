@@ -328,7 +328,7 @@ public class AreaSelectActivity extends BaseActivityWithTitle implements SearchV
 	 * @see com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener#onPoiItemDetailSearched(com.amap.api.services.poisearch.PoiItemDetail, int)
 	 */
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int i) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 		
 	}
 

@@ -60,8 +60,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher
 	AddressSearchAdapter adapter;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initUI();
 	}
 	
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher
 	}
 
 	@Override
-	public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+	public void onPoiItemDetailSearched(PoiItemDetail poiItemDetail, int rCode) {
 		
 	}
 
