@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Tips are requested from two characters up. Shorter input only clears the dropdown
 		// selection.
-		if (etQuery.length() >= 2) {
+		if (etQuery.length() >= DEFAULT_TIP) {
 			showTips();
 		} else {
 			etQuery.clearListSelection();
