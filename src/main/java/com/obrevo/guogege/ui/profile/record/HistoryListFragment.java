@@ -17,6 +17,7 @@ import com.obrevo.guogege.sdk.domain.trade.TradeListResponse;
 import com.obrevo.guogege.sdk.domain.trade.TradeOrder;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
+import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.view.RefreshLayout;
 import com.obrevo.guogege.ui.profile.base.BaseAddAdapter;
@@ -258,7 +259,7 @@ public class HistoryListFragment extends BaseListFragment {
 					((TradeOrder) adapter.getItem(position)).getTrade_id());
 			intent.putExtra("status", true);
 			// Request code 1007 is matched in onActivityResult.
-			startActivityForResult(intent, 1007);
+			startActivityForResult(intent, IntentUtil.REFRESH_REQEUST_CODE);
 		}
 	}
 
@@ -267,7 +268,7 @@ public class HistoryListFragment extends BaseListFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			switch (requestCode) {
-			case 1007:
+			case IntentUtil.REFRESH_REQEUST_CODE:
 				// The list is reloaded only when the detail screen returns RESULT_OK with a true
 				// "data" extra.
 				boolean isPay = data.getBooleanExtra("data", false);
