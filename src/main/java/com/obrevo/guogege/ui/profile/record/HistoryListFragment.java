@@ -2,6 +2,7 @@ package com.obrevo.guogege.ui.profile.record;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,7 +222,7 @@ public class HistoryListFragment extends BaseListFragment {
 			lvData.setAdapter(adapter);
 			// Suggestion rows get a transparent list background and a spacer divider instead of
 			// the line divider set in initView.
-			lvData.setBackgroundColor(0);
+			lvData.setBackgroundColor(Color.TRANSPARENT);
 			lvData.setDivider(getResources().getDrawable(R.drawable.space));
 			lvData.setDividerHeight(getResources().getDimensionPixelSize(
 					R.dimen.TextSize10));

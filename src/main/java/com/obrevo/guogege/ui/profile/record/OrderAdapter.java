@@ -3,6 +3,7 @@ package com.obrevo.guogege.ui.profile.record;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,16 +186,16 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 			break;
 		case 4:
 			tvStatus.setText(R.string.handling);
-			tvStatus.setBackgroundColor(0);
+			tvStatus.setBackgroundColor(Color.TRANSPARENT);
 			break;
 		case 5:
 			tvStatus.setText(R.string.orderDeliverying);
-			tvStatus.setBackgroundColor(0);
+			tvStatus.setBackgroundColor(Color.TRANSPARENT);
 			break;
 		case 7:
 			if (isEval(trade)) {
 				tvStatus.setText(R.string.appraised);
-				tvStatus.setBackgroundColor(0);
+				tvStatus.setBackgroundColor(Color.TRANSPARENT);
 			} else {
 				tvStatus.setText(R.string.completed);
 				tvStatus.setTextColor(context.getResources().getColor(
