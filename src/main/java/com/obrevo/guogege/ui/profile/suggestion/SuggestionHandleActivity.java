@@ -68,7 +68,7 @@ public class SuggestionHandleActivity extends BaseActivityWithTitle {
 							SuggestionMessage compSug = response.getComp();
 							// Type 1 is MsgViewType.MSG_TO, so the complaint is drawn with the
 							// right-side layout.
-							compSug.setType(1);
+							compSug.setType(SuggestionMessageAdapter.MsgViewType.MSG_TO);
 							List<SuggestionMessage> list = new ArrayList<SuggestionMessage>();
 							list.add(compSug);
 							// SuggestionMessageAdapter runs the same StringUtil.isNull test on the
@@ -78,7 +78,7 @@ public class SuggestionHandleActivity extends BaseActivityWithTitle {
 							if (StringUtil.isNull(compSug.getPics())) {
 								SuggestionMessage urls = new SuggestionMessage();
 								urls.setPics(compSug.getPics());
-								urls.setType(1);
+								urls.setType(SuggestionMessageAdapter.MsgViewType.MSG_TO);
 								list.add(urls);
 							}
 							list.addAll(response.getNotes());
@@ -115,7 +115,7 @@ public class SuggestionHandleActivity extends BaseActivityWithTitle {
 		// The message is shown locally before the request is sent, and the reply is not used.
 		SuggestionMessage message = new SuggestionMessage();
 		message.setContent(etMessage.getText().toString());
-		message.setType(1);
+		message.setType(SuggestionMessageAdapter.MsgViewType.MSG_TO);
 		message.setTime(new Date().getTime());
 		adapter.addMessage(message);
 		AddMessageRequest messageRequest = new AddMessageRequest();
