@@ -60,8 +60,7 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		SuggestionMessage message = suggestions.get(position);
-		int index = message.getType();
-		return index;
+		return message.getType();
 	}
 
 	@Override
