@@ -72,12 +72,12 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SuggestionMessage message = suggestions.get(position);
-		int resId = message.getType();
+		int type = message.getType();
 		ViewHolder holder;
 		if (convertView == null) {
 			// The layout is chosen only when inflating. ListView recycles a view only into rows of
 			// the same view type, so a reused view already has the matching side.
-			if (resId == MsgViewType.MSG_TO) {
+			if (type == MsgViewType.MSG_TO) {
 				convertView = LayoutInflater
 						.from(context)
 						.inflate(R.layout.layout_suggestin_msg_right, null);
@@ -112,7 +112,7 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 		// re-show them.
 		holder.llPics.setVisibility(View.GONE);
 		holder.llTitle.setVisibility(View.GONE);
-		if (resId == MsgViewType.MSG_TO) {
+		if (type == MsgViewType.MSG_TO) {
 			setAvatar(bitRight, message, indexRight, holder);
 		} else {
 			setAvatar(bitLeft, message, indexLeft, holder);
