@@ -47,17 +47,17 @@ public class SuggestionAdapter extends BaseAddAdapter<SuggestionRecord>{
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_record_suggestion, null);
 		}
 		SuggestionRecord suggestion = suggestions.get(position);
-		TextView tvThird = (TextView) convertView.findViewById(R.id.tvTitle);
-		tvThird.setText(suggestion.getTitle());
+		TextView textView = (TextView) convertView.findViewById(R.id.tvTitle);
+		textView.setText(suggestion.getTitle());
 		String time = DateUtil.getDateSection(suggestion.getStart(),
 				suggestion.getEnd());
-		tvThird = (TextView) convertView.findViewById(R.id.tvTime);
-		tvThird.setText(time);
+		textView = (TextView) convertView.findViewById(R.id.tvTime);
+		textView.setText(time);
 		// getStatus() is used as an index into the suggestionStatus array and must lie within it.
 		String status = context.getResources().getStringArray(
 				R.array.suggestionStatus)[suggestion.getStatus()];
-		tvThird = (TextView) convertView.findViewById(R.id.tvStatus);
-		tvThird.setText(status);
+		textView = (TextView) convertView.findViewById(R.id.tvStatus);
+		textView.setText(status);
 		// The row view carries the record's cp_id for click handling.
 		convertView.setTag(suggestion.getCp_id());
 		// The divider is hidden only under the last row. It is set both ways because a recycled
