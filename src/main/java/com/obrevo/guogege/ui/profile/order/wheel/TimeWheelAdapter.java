@@ -42,10 +42,10 @@ public class TimeWheelAdapter extends BaseWheelAdapter {
 		StringBuffer sb = new StringBuffer();
 		SimpleDateFormat sdf = DateUtil.getTimeFormat();
 		// The clone is shifted instead of the array item, so items keeps its start times.
-		Date d1 = (Date)d.clone();
+		Date end = (Date)d.clone();
 		// Date normalises minute overflow, so 23:45 rolls over to 00:15.
-		d1.setMinutes(d1.getMinutes() + 30);
-		sb.append(sdf.format(d)).append(" - ").append(sdf.format(d1));
+		end.setMinutes(end.getMinutes() + 30);
+		sb.append(sdf.format(d)).append(" - ").append(sdf.format(end));
 		return sb.toString();
 	}
 
