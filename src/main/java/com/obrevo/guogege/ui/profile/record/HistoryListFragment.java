@@ -2,6 +2,7 @@ package com.obrevo.guogege.ui.profile.record;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.obrevo.guogege.sdk.domain.trade.TradeListResponse;
 import com.obrevo.guogege.sdk.domain.trade.TradeOrder;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
+import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.view.RefreshLayout;
 import com.obrevo.guogege.ui.profile.base.BaseAddAdapter;
@@ -220,7 +222,7 @@ public class HistoryListFragment extends BaseListFragment {
 			lvData.setAdapter(adapter);
 			// Suggestion rows get a transparent list background and a spacer divider instead of
 			// the line divider set in initView.
-			lvData.setBackgroundColor(0);
+			lvData.setBackgroundColor(Color.TRANSPARENT);
 			lvData.setDivider(getResources().getDrawable(R.drawable.space));
 			lvData.setDividerHeight(getResources().getDimensionPixelSize(
 					R.dimen.TextSize10));
@@ -258,7 +260,7 @@ public class HistoryListFragment extends BaseListFragment {
 					((TradeOrder) adapter.getItem(position)).getTrade_id());
 			intent.putExtra("status", true);
 			// Request code 1007 is matched in onActivityResult.
-			startActivityForResult(intent, 1007);
+			startActivityForResult(intent, IntentUtil.REFRESH_REQEUST_CODE);
 		}
 	}
 
@@ -267,7 +269,7 @@ public class HistoryListFragment extends BaseListFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			switch (requestCode) {
-			case 1007:
+			case IntentUtil.REFRESH_REQEUST_CODE:
 				// The list is reloaded only when the detail screen returns RESULT_OK with a true
 				// "data" extra.
 				boolean isPay = data.getBooleanExtra("data", false);
