@@ -469,7 +469,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 		super.onClick(v);
 		switch(v.getId()){
 			case R.id.ivCate:
-				((HomeActivity)getActivity()).setCurrentFragment(1);
+				((HomeActivity)getActivity()).setCurrentFragment(HomeActivity.INDEX_CATEGORY);
 			break;
 			
 			case R.id.ivIntegral:{

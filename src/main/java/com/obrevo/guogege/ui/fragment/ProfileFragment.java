@@ -461,7 +461,7 @@ public class ProfileFragment extends BaseFragment {
         // After any returned screen, a logged-out user is sent to tab 0; the cast needs the host
         // to be HomeActivity.
         if (!LemonApplication.isLogin) {
-            ((HomeActivity) getActivity()).setCurrentFragment(0);
+            ((HomeActivity) getActivity()).setCurrentFragment(HomeActivity.INDEX_HOMEPAGE);
         }
         // Reloads only on RESULT_OK with a "status" extra of true while logged in.
         if (resultCode == Activity.RESULT_OK) {

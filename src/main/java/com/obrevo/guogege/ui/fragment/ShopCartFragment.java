@@ -83,10 +83,10 @@ public class ShopCartFragment extends BaseFragment {
     @OnClick(R.id.tvScroll)
     public void gotoCate(){
         if(getActivity() instanceof  HomeActivity){
-            ((HomeActivity)getActivity()).setCurrentFragment(1);
+            ((HomeActivity)getActivity()).setCurrentFragment(HomeActivity.INDEX_CATEGORY);
         }else{
             ActivityStackManager.getInstance().finishAllActivityExcept(HomeActivity.class);
-            ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(1);
+            ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(HomeActivity.INDEX_CATEGORY);
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.application.LemonApplication;
+import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.login.LoginActivity;
 
 /**
@@ -66,7 +67,7 @@ public class TabGroup extends LinearLayout {
                     if (finalI != getIndex()) {
                         // Cart (2) and profile (3) need login. Without it the login screen opens,
                         // and neither the selection nor the listener changes.
-                        if (!LemonApplication.isLogin && (finalI == 2 || finalI == 3)) {
+                        if (!LemonApplication.isLogin && (finalI == HomeActivity.INDEX_CART || finalI == HomeActivity.INDEX_USER)) {
                             Intent intent = new Intent(getContext(), LoginActivity.class);
                             getContext().startActivity(intent);
                         } else {
