@@ -27,9 +27,9 @@ public class SignPriceView extends TextView {
         // Attribute 0 is the initial price and attribute 1 the small-unit flag. The typed array is
         // recycled once both are read.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SignPriceView);
-        int object = typedArray.getInteger(0, 0);
-        mSmallUnit = typedArray.getBoolean(1, false);
-        setPrice(object);
+        int price = typedArray.getInteger(R.styleable.SignPriceView_price, 0);
+        mSmallUnit = typedArray.getBoolean(R.styleable.SignPriceView_smallUnit, false);
+        setPrice(price);
         typedArray.recycle();
     }
 
