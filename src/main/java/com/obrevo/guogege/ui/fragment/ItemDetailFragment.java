@@ -410,7 +410,7 @@ public class ItemDetailFragment extends BaseFragment {
         // Both checks guard against onStart running before onViewCreated has created the holder.
         if (mAbHolder != null) {
             if (mAbHolder.mCart != null) {
-                String itemId = mAbHolder.mCart.getmItemId();
+                String itemId = mAbHolder.mCart.getItemId();
                 // Refreshes the cart icon only while no item id has been set on it.
                 if (StringUtil.isNull(itemId)) {
                     mAbHolder.mCart.updateView();

@@ -32,7 +32,7 @@ public class DetailAbCartView extends ImageView {
 		updateView();
 	}
 
-	public String getmItemId() {
+	public String getItemId() {
 		return mItemId;
 	}
 
