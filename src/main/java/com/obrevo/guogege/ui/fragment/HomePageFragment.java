@@ -445,7 +445,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override

@@ -251,7 +251,7 @@ public class ItemDetailFragment extends BaseFragment {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return view == (View) object;
+            return view == object;
         }
 
         @Override
