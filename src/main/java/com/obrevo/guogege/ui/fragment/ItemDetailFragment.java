@@ -149,8 +149,7 @@ public class ItemDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_item_detail, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_item_detail, container, false);
     }
 
     @Override

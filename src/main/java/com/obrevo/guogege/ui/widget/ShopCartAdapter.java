@@ -51,8 +51,7 @@ public class ShopCartAdapter extends BaseSwipeAdapter {
     @Override
     public View generateView(final int position, ViewGroup parent) {
         // Inflated with a null parent, so layout params on the item layout's root are not applied.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.list_item_shop_cart, null);
-        return v;
+        return LayoutInflater.from(mContext).inflate(R.layout.list_item_shop_cart, null);
     }
 
     @Override
