@@ -170,7 +170,7 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
                 view.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         Intent intent = new Intent(getContext(), ItemDetailActivity.class);
                         intent.putExtra("id", item.getItemId());
                         getContext().startActivity(intent);
@@ -201,8 +201,8 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
         setAdapter(mGridAdapter);
     }
 
-    private void showFooter(boolean b) {
-        mFooter.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void showFooter(boolean show) {
+        mFooter.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -372,8 +372,8 @@ public class CategoryItemGridView extends GridViewWithHeaderAndFooter implements
         mGridAdapter.notifyDataSetChanged();
     }
 
-    public void setPage(int mPage) {
-        this.mPage = mPage;
+    public void setPage(int page) {
+        this.mPage = page;
     }
 
     public int getItemCount() {
