@@ -44,15 +44,15 @@ public class DetailAddCartAnimView extends ImageView {
 	 */
 	public void startCartAnimate() {
 		setVisibility(View.VISIBLE);
-		int[] arr = new int[2];
+		int[] location = new int[2];
 		ImageView fromView = mMoveImageEvent.getFrom();
-		fromView.getLocationOnScreen(arr);
+		fromView.getLocationOnScreen(location);
 		int fromX = 0;
 		int fromY = mHeightPixels / 2;
 		View toView = mMoveImageEvent.getTo();
-		toView.getLocationOnScreen(arr);
-		int toX = arr[0];
-		int toY = arr[1];
+		toView.getLocationOnScreen(location);
+		int toX = location[0];
+		int toY = location[1];
 		// A running animation is cancelled, so a quick second tap restarts from the start point.
 		// Its end listener goes first, since cancel would run it and hide the view just shown.
 		if (mAnimationSet != null) {
