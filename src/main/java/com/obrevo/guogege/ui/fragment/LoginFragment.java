@@ -326,11 +326,11 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) { //如果是 RESULT_OK 就设置电话号码
             if (data != null) {
-                String str = data.getStringExtra("data");
-                if (StringUtil.isNull(str)) {
+                String phoneNum = data.getStringExtra("data");
+                if (StringUtil.isNull(phoneNum)) {
                     // 注册页返回的是另一个手机号: 显示手机号输入行, 登录时才会用它
                     changeToLogOut();
-                    etPhoneNum.setText(str);
+                    etPhoneNum.setText(phoneNum);
                     etPassword.requestFocus();
                 }
             }
@@ -374,8 +374,8 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
         getActivity().onBackPressed();
     }
 
-    public void setIsShowBack(boolean bool){
-        isShowBack = bool;
+    public void setIsShowBack(boolean isShowBack){
+        this.isShowBack = isShowBack;
     }
 
     public void removePassword(){
