@@ -235,9 +235,9 @@ public class ProfileFragment extends BaseFragment {
         MineInfoRequest request = null;
         LoginDataResponse response = UserDataCommon.getInstance().getLoginResponse();
         if (response == null || tvUserName == null) {
-            String ngId = PreferenceUtil.getPreference(getActivity()).getString(
+            String profileId = PreferenceUtil.getPreference(getActivity()).getString(
                     "profileId", "");
-            request = new MineInfoRequest(ngId);
+            request = new MineInfoRequest(profileId);
         } else {
             request = new MineInfoRequest(response.getBid(), response.getPid(), response.getCid());
         }
