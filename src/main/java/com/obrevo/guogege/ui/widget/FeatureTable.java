@@ -34,10 +34,10 @@ public class FeatureTable extends TableLayout {
 	 * getLayoutParams returns the TableLayout params that addView assigned.
 	 */
 	private void addRow(String key, String value) {
-		boolean hasLayout = getChildCount() != 0;
+		boolean hasRows = getChildCount() != 0;
 		TableRow row = new TableRow(getContext());
 		addView(row);
-		if (hasLayout) {
+		if (hasRows) {
 			TableLayout.LayoutParams params = (TableLayout.LayoutParams) row.getLayoutParams();
 			params.topMargin = mMarginTop;
 		}
