@@ -445,7 +445,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == (View) object;
+			return view == object;
 		}
 
 		@Override
@@ -469,7 +469,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 		super.onClick(v);
 		switch(v.getId()){
 			case R.id.ivCate:
-				((HomeActivity)getActivity()).setCurrentFragment(1);
+				((HomeActivity)getActivity()).setCurrentFragment(HomeActivity.INDEX_CATEGORY);
 			break;
 			
 			case R.id.ivIntegral:{

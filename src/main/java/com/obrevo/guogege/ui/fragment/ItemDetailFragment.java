@@ -149,8 +149,7 @@ public class ItemDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_item_detail, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_item_detail, container, false);
     }
 
     @Override
@@ -251,7 +250,7 @@ public class ItemDetailFragment extends BaseFragment {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return view == (View) object;
+            return view == object;
         }
 
         @Override
@@ -410,7 +409,7 @@ public class ItemDetailFragment extends BaseFragment {
         // Both checks guard against onStart running before onViewCreated has created the holder.
         if (mAbHolder != null) {
             if (mAbHolder.mCart != null) {
-                String itemId = mAbHolder.mCart.getmItemId();
+                String itemId = mAbHolder.mCart.getItemId();
                 // Refreshes the cart icon only while no item id has been set on it.
                 if (StringUtil.isNull(itemId)) {
                     mAbHolder.mCart.updateView();

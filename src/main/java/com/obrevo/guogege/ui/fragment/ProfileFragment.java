@@ -235,9 +235,9 @@ public class ProfileFragment extends BaseFragment {
         MineInfoRequest request = null;
         LoginDataResponse response = UserDataCommon.getInstance().getLoginResponse();
         if (response == null || tvUserName == null) {
-            String ngId = PreferenceUtil.getPreference(getActivity()).getString(
+            String profileId = PreferenceUtil.getPreference(getActivity()).getString(
                     "profileId", "");
-            request = new MineInfoRequest(ngId);
+            request = new MineInfoRequest(profileId);
         } else {
             request = new MineInfoRequest(response.getBid(), response.getPid(), response.getCid());
         }
@@ -461,7 +461,7 @@ public class ProfileFragment extends BaseFragment {
         // After any returned screen, a logged-out user is sent to tab 0; the cast needs the host
         // to be HomeActivity.
         if (!LemonApplication.isLogin) {
-            ((HomeActivity) getActivity()).setCurrentFragment(0);
+            ((HomeActivity) getActivity()).setCurrentFragment(HomeActivity.INDEX_HOMEPAGE);
         }
         // Reloads only on RESULT_OK with a "status" extra of true while logged in.
         if (resultCode == Activity.RESULT_OK) {
