@@ -153,14 +153,14 @@ public class ServiceMessageBroadcastReceiver extends BroadcastReceiver {
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-            // setDefaults(-1) is DEFAULT_ALL: sound, vibration and lights.
+            // DEFAULT_ALL: sound, vibration and lights.
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(AVOSCloud.applicationContext)
                             .setSmallIcon(R.drawable.ic_launcher)
                             .setContentTitle(AVOSCloud.applicationContext.getResources().getString(R.string.app_name))
                             .setContentText(message)
                             .setTicker(message)
-                            .setDefaults(-1);
+                            .setDefaults(NotificationCompat.DEFAULT_ALL);
 
 
             mBuilder.setContentIntent(contentIntent);
