@@ -82,9 +82,9 @@ public class ServiceMessageBroadcastReceiver extends BroadcastReceiver {
                 data = JSON.parseObject(message, PushData.class);
 
                 if (data != null) {
-                    String me = data.getAlert();
+                    String alert = data.getAlert();
                     Log.i("avos push", "message = " + message.toString());
-                    Log.i("avos push", "message = " + me);
+                    Log.i("avos push", "message = " + alert);
                     Log.i("avos push", "channel = " + intent.getExtras().getString("com.avos.avoscloud.Channel"));
                 }
             }
