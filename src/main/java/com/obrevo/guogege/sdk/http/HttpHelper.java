@@ -207,14 +207,14 @@ public class HttpHelper {
      * 找回密码
      * 
      * @param context
-     * @param re
+     * @param request
      * @param myParser
      */
-    public void findPswd(Context context, FindPwdRequest re, MyParser myParser,
+    public void findPswd(Context context, FindPwdRequest request, MyParser myParser,
                          Class<BaseResponse> clazz) {
         // Both password fields are listed, "pswd" and "npswd". Leaving one out would treat it
         // differently from the other.
-        HttpUtil.httpActionText(context, client, HttpUtil.getUrl("findPswd.json"), re, myParser,
+        HttpUtil.httpActionText(context, client, HttpUtil.getUrl("findPswd.json"), request, myParser,
                 new String[] { "pswd", "npswd" }, clazz, "");
     }
 
@@ -222,11 +222,11 @@ public class HttpHelper {
      * 设置初始密码
      * 
      * @param context
-     * @param reg
+     * @param request
      * @param myParser
      */
-    public void setPswd(Context context, PswdOp reg, MyParser myParser, Class<BaseResponse> clazz) {
-        HttpUtil.httpActionText(context, client, HttpUtil.getUrl("setPswd.json"), reg, myParser,
+    public void setPswd(Context context, PswdOp request, MyParser myParser, Class<BaseResponse> clazz) {
+        HttpUtil.httpActionText(context, client, HttpUtil.getUrl("setPswd.json"), request, myParser,
                 new String[] { "pswd" }, clazz, "");
     }
 
@@ -285,13 +285,13 @@ public class HttpHelper {
      * 获取订单列表
      * @param context
      * @param myParser
-     * @param cate
+     * @param request
      */
-    public void fetchTradeList(Context context, TradeListRequest cate, MyParser myParser, boolean isShow, Class<TradeListResponse> clazz) {
+    public void fetchTradeList(Context context, TradeListRequest request, MyParser myParser, boolean isShow, Class<TradeListResponse> clazz) {
        // List endpoints use the long overload with a trailing 0 and let the caller decide whether
        // progress is shown. fetchPmfTrades, fetchMsg, compHis, link, linkMsgs and fetchCateItems
        // follow the same pattern.
-       HttpUtil.httpActionText(isShow, null, context, client, HttpUtil.getUrl("fetchTrades.json"), cate, myParser, null, clazz,"", 0);
+       HttpUtil.httpActionText(isShow, null, context, client, HttpUtil.getUrl("fetchTrades.json"), request, myParser, null, clazz,"", 0);
     }
     /**
      * 取消订单
@@ -456,7 +456,7 @@ public class HttpHelper {
      * @param context
      * @param myParser
      */
-    public void mineAppoint(Context context, MyBookingRequest status, MyParser myParser, boolean isShow) {
+    public void mineAppoint(Context context, MyBookingRequest request, MyParser myParser, boolean isShow) {
     }
     /**
      * 查询支持的快递列表
@@ -724,11 +724,11 @@ public class HttpHelper {
     /**
      * 品类商品
      * @param context
-     * @param cateId
+     * @param request
      * @param myParser
      */
-    public void fetchCateItems(Context context, CateListReqeust cateId, MyParser myParser, boolean isShow,Class<CartResponse> clazz) {
-        HttpUtil.httpActionText(isShow, null, context, client, HttpUtil.getUrl("fetchItms.json"), cateId, myParser, null, clazz, "",0);
+    public void fetchCateItems(Context context, CateListReqeust request, MyParser myParser, boolean isShow,Class<CartResponse> clazz) {
+        HttpUtil.httpActionText(isShow, null, context, client, HttpUtil.getUrl("fetchItms.json"), request, myParser, null, clazz, "",0);
     }
     /**
      * 添加到购物车
