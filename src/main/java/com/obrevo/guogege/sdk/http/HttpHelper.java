@@ -353,7 +353,7 @@ public class HttpHelper {
         // another agent sets it again on the same client.
         client.addHeader("welinkagent", agent);
         // Progress display is always off here, and the info argument is "" rather than the null
-        // used by the other long-overload calls.
+        // passed by login and the paged list calls.
         HttpUtil.httpActionText(false,"",context, client, HttpUtil.getUrl("mine.json"), mineInfoRequest, myParser, null, clazz, "");
     }
     /**
