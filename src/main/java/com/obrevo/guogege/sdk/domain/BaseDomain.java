@@ -27,7 +27,7 @@ public class BaseDomain {
     /**
      * Null becomes 0, so callers never unbox null.
      */
-    protected Long getLong(Long e) {
-        return e == null ? 0 : e;
+    protected Long getLong(Long value) {
+        return value == null ? 0 : value;
     }
 }
