@@ -49,7 +49,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private static final String KEY_INDEX = "KEY_INDEX";
 
     private HomePageFragment mHomePageFragment;
-    private CategoryFragment mHomeFragment;
+    private CategoryFragment mCategoryFragment;
     private ShopCartFragment mCartFragment;
     private ProfileFragment mProfileFragment;
 
@@ -83,13 +83,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         getSupportActionBar().hide();
 
         mHomePageFragment = restored(INDEX_HOMEPAGE, new HomePageFragment());
-        mHomeFragment = restored(INDEX_CATEGORY, CategoryFragment.newInstance(null, null));
+        mCategoryFragment = restored(INDEX_CATEGORY, CategoryFragment.newInstance(null, null));
         mCartFragment = restored(INDEX_CART, ShopCartFragment.newInstance());
         mProfileFragment = restored(INDEX_USER, new ProfileFragment());
 
         // The array order defines the pager positions, so it has to match the INDEX_ constants
         // above.
-        mFragments = new Fragment[]{mHomePageFragment, mHomeFragment, mCartFragment, mProfileFragment};
+        mFragments = new Fragment[]{mHomePageFragment, mCategoryFragment, mCartFragment, mProfileFragment};
         mMainPagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setAdapter(mMainPagerAdapter);
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // The category fragment is initialised every time its tab is chosen, before the pager
         // moves to it.
         if (index == INDEX_CATEGORY) {
-            mHomeFragment.initCategory();
+            mCategoryFragment.initCategory();
         }
         mViewPager.setCurrentItem(index);
     }
@@ -255,12 +255,12 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public void setCatBanners(List<Banner> list) {
-        mHomeFragment.setBanners(list);
+        mCategoryFragment.setBanners(list);
 
     }
 
     public void refreshCate() {
-        mHomeFragment.loadCategory();
+        mCategoryFragment.loadCategory();
     }
 
 
