@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         // The login flag is written to the first-open preferences as "loginStatus" on every
         // destroy; commit() writes synchronously before the superclass call.
         SharedPreferences sp = PreferenceUtil.getFirstOpenPreference(this);
-        sp.edit().putBoolean("loginStatus", LemonApplication.isLogin).commit();
+        sp.edit().putBoolean(PreferenceUtil.LOGIN_STATUS, LemonApplication.isLogin).commit();
         super.onDestroy();
     }
 

@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity {
                 SharedPreferences sp = PreferenceUtil.getFirstOpenPreference(GuideActivity.this);
                 // commit() writes synchronously, so the flag is stored before finish(). Only this
                 // button records it; leaving any other way leaves the flag unchanged.
-                sp.edit().putBoolean("firstOpen", true).commit();
+                sp.edit().putBoolean(PreferenceUtil.FIRST_OPEN, true).commit();
                 startActivity(intent);
                 finish();
             }
