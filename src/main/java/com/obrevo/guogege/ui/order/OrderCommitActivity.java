@@ -40,6 +40,7 @@ import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
 import com.obrevo.guogege.sdk.pay.alipay.PayFinishedListener;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXOrderResponse;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXPayHandle;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
 import com.obrevo.guogege.sdk.util.androidutil.BusProvider;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
@@ -139,7 +140,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * Route values used here: 4 goes to WeChat pay, and 2 may show the offline tip. 3 with a
      * positive total launches AliPayTask, and 5 is set when nothing is left to pay.
      */
-    int payMode = 3;
+    int payMode = Constants.ALI_MODE;
     /**
      * 0 is delivery to the door and 1 is pickup. onActivityResult and checkDelivery read the
      * returned target according to this value.
@@ -408,7 +409,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                         }
                         pmw.showAtLocation((View) findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
                     } else {
-                        payMode = 5;
+                        payMode = Constants.NO_NEED_PAY;
                         submitOrder();
                     }
                 }
@@ -531,9 +532,9 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         }
         // WeChat pay is checked first. Offline pay with points or a coupon stops at the tip
         // dialog, and everything else is submitted in toAliPay.
-        if (payMode == 4) {
+        if (payMode == Constants.WX_MODE) {
             toWXPay();
-        } else if (payMode == 2 && checkOffLine()) {    //线下支付，且用了积分或者优惠券
+        } else if (payMode == Constants.OFF_LINE_MODE && checkOffLine()) {    //线下支付，且用了积分或者优惠券
             showOffLineTipe();
         } else {
             toAliPay();
@@ -611,7 +612,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                     // screen.
                     final String[] orderInfo = {result.getData().getOrder_info(), result.getData().getSign_str()};
                     clearCart();
-                    if (payMode == 3 && totalBill > 0) {
+                    if (payMode == Constants.ALI_MODE && totalBill > 0) {
                         new AliPayTask(OrderCommitActivity.this, new PayFinishedListener() {
                             @Override
                             public void onFinish(boolean status, double payAmount) {
