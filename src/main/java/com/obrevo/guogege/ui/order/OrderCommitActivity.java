@@ -145,7 +145,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * 0 is delivery to the door and 1 is pickup. onActivityResult and checkDelivery read the
      * returned target according to this value.
      */
-    int deliMode = 0;
+    int deliMode = Constants.DELI_MODE;
     Coupon mCoupon;
     boolean iSUsePoint;
     int mPoints;   // 积分数量
@@ -252,10 +252,10 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 // redraw the address block with the stored consignee or pickup point.
                 if (index > 0) {
                     if (0 == position) {
-                        deliMode = 0;
+                        deliMode = Constants.DELI_MODE;
                         setConsigNee(deliConsignee);
                     } else {
-                        deliMode = 1;
+                        deliMode = Constants.PICK_MODE;
                         setDoc(pickDoc);
                     }
                     ivArrow.setImageResource(R.drawable.arrow_green_down);
@@ -438,7 +438,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 break;
             case R.id.llSelect:
                 Intent intent = new Intent();
-                if (deliMode == 0) {
+                if (deliMode == Constants.DELI_MODE) {
                     intent.setClass(this, DeliveryAddressActivity.class);
                     intent.putExtra("status", true);
                 } else {
@@ -461,7 +461,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * the service type and the pickup point id into the order; door delivery clears them.
      */
     private boolean checkDelivery() {
-        if (deliMode == 0) {
+        if (deliMode == Constants.DELI_MODE) {
             if (null == deliConsignee) {
                 ToastUtil.showToast(this, R.string.noAddress);
                 return false;
@@ -664,7 +664,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result with data is read as a Consignee or a Dos according to deliMode.
         if (resultCode == RESULT_OK && null != data) {
-            if (deliMode == 0) {
+            if (deliMode == Constants.DELI_MODE) {
                 Consignee consignee = (Consignee) data.getSerializableExtra("data");
                 setConsigNee(consignee);
             } else {
@@ -782,7 +782,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         // Enabling is conditional. In door-delivery mode, confirm is enabled only for a consignee
         // with a positive community id and is otherwise left as it was. Disabling always applies.
         if (isEnable) {
-            if (deliMode == 0) {    // 送货上门
+            if (deliMode == Constants.DELI_MODE) {    // 送货上门
                 if (null != deliConsignee && deliConsignee.getCommunityId() > 0) {
                     tvConfirm.setEnabled(true);
                     tvConfirm.setBackgroundResource(R.drawable.rounded_maincolor);
