@@ -920,10 +920,10 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             llDeliBill.setVisibility(View.GONE);
         }
         double cValue = mCoupon == null ? 0 : mCoupon.getValue();
-        double tempInt = 0;
+        double pointDeduction = 0;
         if (integralSwitch.getSwitchStatus()) {
             // With the switch on, all points are offered, so 1000 points count as 10.00.
-            tempInt = (double) mPoints / POINT_RATE;
+            pointDeduction = (double) mPoints / POINT_RATE;
         } else {
             // With the switch off, no points go into the order. The label shows what points could
             // take off: all of them if the total is larger, otherwise the points needed, rounded
@@ -944,18 +944,18 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             llIntegralInfo.setVisibility(View.VISIBLE);
         }
         // Example: goods 10, coupon 3, post 0 and 1000 points give 10 - 3 - 10 + 0 = -3.
-        totalBill = mGoodBill - cValue - tempInt + mPostBill;
+        totalBill = mGoodBill - cValue - pointDeduction + mPostBill;
         // Points exceed the amount due, so only the points needed to reach zero are recorded and
         // the total is clamped to 0.
         if (totalBill < 0) {
             // 积分超出应付金额，只使用抵扣到0所需的积分
-            int usedPoints = setIntegral(tempInt, totalBill);
+            int usedPoints = setIntegral(pointDeduction, totalBill);
             order.setPoint(usedPoints);
             totalBill = 0;
 
-        } else if (tempInt > 0) {
+        } else if (pointDeduction > 0) {
             order.setPoint(mPoints);
-            tvIntegralInfo.setText(getString(R.string.integralReduce, mPoints, tempInt));
+            tvIntegralInfo.setText(getString(R.string.integralReduce, mPoints, pointDeduction));
         }
         tvTotalBill.setText(getString(R.string.bill, totalBill));
 
