@@ -449,8 +449,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 startActivityForResult(intent, 2);
                 break;
             case R.id.tvNoDelivery:
-                Intent intent2 = new Intent(OrderCommitActivity.this, PickMapActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(OrderCommitActivity.this, PickMapActivity.class));
                 break;
 
         }
