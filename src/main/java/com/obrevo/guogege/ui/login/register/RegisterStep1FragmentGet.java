@@ -9,6 +9,7 @@ import com.obrevo.guogege.sdk.domain.CheckPhone;
 import com.obrevo.guogege.sdk.domain.response.BaseResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.SpecialParser;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 import com.obrevo.guogege.sdk.view.dialog.DoubleButtonDialog;
 import com.obrevo.guogege.ui.profile.base.BaseGetVeriCodeFragment;
 
@@ -19,7 +20,7 @@ public class RegisterStep1FragmentGet extends BaseGetVeriCodeFragment {
         HttpHelper.getInstance().checkMobile(getActivity(), cp, new SpecialParser<BaseResponse>() {
             @Override
             public void onCheckErrorCode(BaseResponse result) {
-                if (result.getLongErrorCode() == 7) {
+                if (result.getLongErrorCode() == URLUtil.RESPONSE_ERRORCODE_REGISTERED) {
                     if (dialog == null) {
                         dialog = new DoubleButtonDialog(getActivity());
                         dialog.setContent(R.string.registered);
