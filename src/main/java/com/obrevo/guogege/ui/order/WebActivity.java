@@ -24,6 +24,7 @@ import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.util.androidutil.ToastUtil;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
 import com.obrevo.guogege.ui.ActivityStackManager;
+import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.ItemDetailActivity;
 import com.obrevo.guogege.ui.ShopCartActivity;
 import com.obrevo.guogege.ui.login.LoginActivity;
@@ -235,7 +236,7 @@ public class WebActivity extends BaseActivityWithTitle {
 
                     } else if (authority.equals(PROFILE)) {
                         // Returns id 3 to the caller and closes this page.
-                        intent.putExtra("id", 3);
+                        intent.putExtra("id", HomeActivity.INDEX_USER);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
