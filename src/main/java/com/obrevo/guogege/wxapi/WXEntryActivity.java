@@ -18,6 +18,7 @@ import com.obrevo.guogege.sdk.domain.response.BaseResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.sdk.util.androidutil.ToastUtil;
@@ -44,14 +45,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 				.add(dialog, "")
 				.commitAllowingStateLoss();
 			LemonApplication.api.handleIntent(getIntent(), this);
-		if(LemonApplication.LOGIN_TYPE == 4){
+		if(LemonApplication.LOGIN_TYPE == Constants.LOGIN_ALI){
 			Intent intent = getIntent();
 			LoggerUtil.info(WXEntryActivity.class.getName(),
 					"uri = " + intent.getData().toString() + " data string= " +intent.getDataString());
 			String resultCode = getIntent().getData().getQueryParameter("resultCode");
 			String authCode = getIntent().getData().getQueryParameter("authCode");
 			if("200".equals(resultCode)){
-				uploadUserInfo(new AddCoop(4, authCode), null);
+				uploadUserInfo(new AddCoop(Constants.LOGIN_ALI, authCode), null);
 			}else {
 				finish();
 			}
@@ -113,7 +114,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 							LoggerUtil.info(getClass().getName(),
 									infoResponse.toString());
 							saveUserData(infoResponse);
-							uploadUserInfo(new AddCoop(3, infoResponse.getMsg()), infoResponse);
+							uploadUserInfo(new AddCoop(Constants.LOGIN_WX, infoResponse.getMsg()), infoResponse);
 						}else {
 							ToastUtil.showToast(WXEntryActivity.this, R.string.getUserInfoFailed);
 							finish();
@@ -136,11 +137,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 						ThirdLoginResponse loginResponse = (ThirdLoginResponse)result;
 						SharedPreferences preferences = PreferenceUtil
 								.getPreference(WXEntryActivity.this);
-						if (LemonApplication.LOGIN_TYPE == 3) {
+						if (LemonApplication.LOGIN_TYPE == Constants.LOGIN_WX) {
 							bindingWX((WXUSerInfoResponse) infoResponse, loginResponse,
 									preferences);
 
-						} else if (LemonApplication.LOGIN_TYPE == 4) {
+						} else if (LemonApplication.LOGIN_TYPE == Constants.LOGIN_ALI) {
 							bindingALI(loginResponse, preferences);
 
 						}
@@ -168,7 +169,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 			Intent intent = new Intent();
 			intent.setClass(WXEntryActivity.this, BindingActivity.class);
 			intent.putExtra("id", loginResponse.getResult().getAlipayId());
-			intent.putExtra("status", 4);
+			intent.putExtra("status", Constants.LOGIN_ALI);
 			startActivity(intent);
 			finish();
 		}
@@ -186,7 +187,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler{
 			Intent intent = new Intent();
 			intent.setClass(WXEntryActivity.this, BindingActivity.class);
 			intent.putExtra("id", infoResponse.getUnionid());
-			intent.putExtra("status", 3);
+			intent.putExtra("status", Constants.LOGIN_WX);
 			PreferenceUtil.saveWXLogin(preferences, infoResponse);
 			startActivity(intent);
 			finish();
