@@ -24,8 +24,7 @@ public class WXAsyncTask extends AsyncTask<Void, Void, BaseResponse>{
 
 	@Override
 	protected BaseResponse doInBackground(Void... params) {
-		BaseResponse response = parseStr(json, cls);
-		return response;
+		return parseStr(json, cls);
 	}
 
 	@Override
