@@ -38,7 +38,7 @@ public class WXAsyncTask extends AsyncTask<Void, Void, BaseResponse>{
 		try {
 			baseResponse = (BaseResponse) cls.newInstance();
 			baseResponse.setMsg(str);
-			Field[] f = cls.getDeclaredFields();
+			Field[] fields = cls.getDeclaredFields();
 			
 			str = str.substring(1, str.length()-1);
 			String[] lists = str.split(",");
@@ -54,7 +54,7 @@ public class WXAsyncTask extends AsyncTask<Void, Void, BaseResponse>{
 				}
 				value = value.substring(0, value.length() - 1).replaceAll("\\\"", "");
 				System.out.println(key + "," +value);
-				for (Field field : f) {
+				for (Field field : fields) {
 					String filedName = field.getName();
 					if(StringUtil.isNull(filedName) && StringUtil.isNull(key)){
 						if(filedName.equals(key)){
