@@ -37,14 +37,14 @@ public class ShopCartActivity extends BaseActivityWithTitle {
         // action bar shows the title.
         findViewById(R.id.fragment_title).setVisibility(View.GONE);
         DetailAbCartView cart = (DetailAbCartView) customActionBarView.findViewById(R.id.cart);
-        AbBackImage holder = (AbBackImage) customActionBarView.findViewById(R.id.btnBack);
+        AbBackImage backImage = (AbBackImage) customActionBarView.findViewById(R.id.btnBack);
         // The action bar layout is shared with the item detail screen; its cart button is hidden
         // and disabled here.
         cart.setVisibility(View.INVISIBLE);
         cart.setEnabled(false);
         ((TextView) customActionBarView.findViewById(R.id.title)).setText(R.string.cart);
         // Clicks on the back image reach onClick, which handles btnBack with onBackPressed.
-        holder.setOnClickListener(this);
+        backImage.setOnClickListener(this);
 
         fragment = (ShopCartFragment) getSupportFragmentManager().findFragmentById(R.id.shopcart);
 
