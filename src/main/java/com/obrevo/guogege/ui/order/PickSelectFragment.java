@@ -102,8 +102,8 @@ public class PickSelectFragment extends BaseFragment implements AdapterView.OnIt
         PickAdapter() {
         }
 
-        PickAdapter(Context context, List<Consignee> Consignees) {
-            super(context, Consignees);
+        PickAdapter(Context context, List<Consignee> consignees) {
+            super(context, consignees);
         }
 
         @Override
