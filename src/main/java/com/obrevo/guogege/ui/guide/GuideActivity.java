@@ -27,9 +27,6 @@ import java.util.List;
  * 引导界面,展示引导页并在离开时记录已打开过
  */
 public class GuideActivity extends BaseActivity {
-    /**
-     * onCreate does nothing but call initUI.
-     */
     @InjectView(R.id.viewPager)
     ViewPager mPager;
     @InjectView(R.id.tvNext)
@@ -38,6 +35,9 @@ public class GuideActivity extends BaseActivity {
     CirclePageIndicator mIndicator;
 
     List<BaseFragment> fragments;
+    /**
+     * onCreate does nothing but call initUI.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
