@@ -162,7 +162,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * Counts spinner selection callbacks. The first one, fired for the initial selection, is
      * ignored so it does not redraw the address block.
      */
-    int index = 0;
+    int spinnerSelectCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +250,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Skips the callback for the initial selection. Later ones switch the mode and
                 // redraw the address block with the stored consignee or pickup point.
-                if (index > 0) {
+                if (spinnerSelectCount > 0) {
                     if (0 == position) {
                         deliMode = Constants.DELI_MODE;
                         setConsigNee(deliConsignee);
@@ -261,7 +261,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                     ivArrow.setImageResource(R.drawable.arrow_green_down);
                     isSpinnerUp = false;
                 }
-                index++;
+                spinnerSelectCount++;
             }
 
             @Override
