@@ -45,7 +45,7 @@ public class LoginHandle {
 	 */
 	public void login(final boolean isShow, int status) {
 		LemonApplication.LOGIN_STATUS = status;
-		String value = UserDataCommon.getInstance().getHeaderValue();
+		String headerValue = UserDataCommon.getInstance().getHeaderValue();
 		HttpHelper.getInstance().login(context, user, new DoubleParser() {
 
 			@Override
@@ -65,7 +65,7 @@ public class LoginHandle {
 			public void onFailed(Object result) {
 				loginResult(false);
 			}
-		}, isShow, LoginResponse.class, R.string.loginFailed,value);
+		}, isShow, LoginResponse.class, R.string.loginFailed,headerValue);
 
 	}
 
