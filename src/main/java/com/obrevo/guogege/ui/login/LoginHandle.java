@@ -103,8 +103,8 @@ public class LoginHandle {
 				.initPropertyList(
 						loginResponse.getExt().getConfig(),
 						context);
-		SharedPreferences p = PreferenceUtil.getPreference(context);
-		PreferenceUtil.saveLoginData(context,p, loginResponse);
+		SharedPreferences preferences = PreferenceUtil.getPreference(context);
+		PreferenceUtil.saveLoginData(context,preferences, loginResponse);
 	}
 
 	/**
