@@ -40,6 +40,7 @@ import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
 import com.obrevo.guogege.sdk.pay.alipay.PayFinishedListener;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXOrderResponse;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXPayHandle;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
 import com.obrevo.guogege.sdk.util.androidutil.BusProvider;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
@@ -139,12 +140,12 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * Route values used here: 4 goes to WeChat pay, and 2 may show the offline tip. 3 with a
      * positive total launches AliPayTask, and 5 is set when nothing is left to pay.
      */
-    int payMode = 3;
+    int payMode = Constants.ALI_MODE;
     /**
      * 0 is delivery to the door and 1 is pickup. onActivityResult and checkDelivery read the
      * returned target according to this value.
      */
-    int deliMode = 0;
+    int deliMode = Constants.DELI_MODE;
     Coupon mCoupon;
     boolean iSUsePoint;
     int mPoints;   // 积分数量
@@ -161,7 +162,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * Counts spinner selection callbacks. The first one, fired for the initial selection, is
      * ignored so it does not redraw the address block.
      */
-    int index = 0;
+    int spinnerSelectCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,18 +250,18 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Skips the callback for the initial selection. Later ones switch the mode and
                 // redraw the address block with the stored consignee or pickup point.
-                if (index > 0) {
+                if (spinnerSelectCount > 0) {
                     if (0 == position) {
-                        deliMode = 0;
+                        deliMode = Constants.DELI_MODE;
                         setConsigNee(deliConsignee);
                     } else {
-                        deliMode = 1;
+                        deliMode = Constants.PICK_MODE;
                         setDoc(pickDoc);
                     }
                     ivArrow.setImageResource(R.drawable.arrow_green_down);
                     isSpinnerUp = false;
                 }
-                index++;
+                spinnerSelectCount++;
             }
 
             @Override
@@ -408,7 +409,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                         }
                         pmw.showAtLocation((View) findViewById(R.id.rlOrderCommit), Gravity.BOTTOM, 0, 0);
                     } else {
-                        payMode = 5;
+                        payMode = Constants.NO_NEED_PAY;
                         submitOrder();
                     }
                 }
@@ -437,7 +438,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 break;
             case R.id.llSelect:
                 Intent intent = new Intent();
-                if (deliMode == 0) {
+                if (deliMode == Constants.DELI_MODE) {
                     intent.setClass(this, DeliveryAddressActivity.class);
                     intent.putExtra("status", true);
                 } else {
@@ -448,8 +449,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                 startActivityForResult(intent, 2);
                 break;
             case R.id.tvNoDelivery:
-                Intent intent2 = new Intent(OrderCommitActivity.this, PickMapActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(OrderCommitActivity.this, PickMapActivity.class));
                 break;
 
         }
@@ -460,7 +460,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
      * the service type and the pickup point id into the order; door delivery clears them.
      */
     private boolean checkDelivery() {
-        if (deliMode == 0) {
+        if (deliMode == Constants.DELI_MODE) {
             if (null == deliConsignee) {
                 ToastUtil.showToast(this, R.string.noAddress);
                 return false;
@@ -531,9 +531,9 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         }
         // WeChat pay is checked first. Offline pay with points or a coupon stops at the tip
         // dialog, and everything else is submitted in toAliPay.
-        if (payMode == 4) {
+        if (payMode == Constants.WX_MODE) {
             toWXPay();
-        } else if (payMode == 2 && checkOffLine()) {    //线下支付，且用了积分或者优惠券
+        } else if (payMode == Constants.OFF_LINE_MODE && checkOffLine()) {    //线下支付，且用了积分或者优惠券
             showOffLineTipe();
         } else {
             toAliPay();
@@ -611,7 +611,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
                     // screen.
                     final String[] orderInfo = {result.getData().getOrder_info(), result.getData().getSign_str()};
                     clearCart();
-                    if (payMode == 3 && totalBill > 0) {
+                    if (payMode == Constants.ALI_MODE && totalBill > 0) {
                         new AliPayTask(OrderCommitActivity.this, new PayFinishedListener() {
                             @Override
                             public void onFinish(boolean status, double payAmount) {
@@ -663,7 +663,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result with data is read as a Consignee or a Dos according to deliMode.
         if (resultCode == RESULT_OK && null != data) {
-            if (deliMode == 0) {
+            if (deliMode == Constants.DELI_MODE) {
                 Consignee consignee = (Consignee) data.getSerializableExtra("data");
                 setConsigNee(consignee);
             } else {
@@ -781,7 +781,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
         // Enabling is conditional. In door-delivery mode, confirm is enabled only for a consignee
         // with a positive community id and is otherwise left as it was. Disabling always applies.
         if (isEnable) {
-            if (deliMode == 0) {    // 送货上门
+            if (deliMode == Constants.DELI_MODE) {    // 送货上门
                 if (null != deliConsignee && deliConsignee.getCommunityId() > 0) {
                     tvConfirm.setEnabled(true);
                     tvConfirm.setBackgroundResource(R.drawable.rounded_maincolor);
@@ -919,10 +919,10 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             llDeliBill.setVisibility(View.GONE);
         }
         double cValue = mCoupon == null ? 0 : mCoupon.getValue();
-        double tempInt = 0;
+        double pointDeduction = 0;
         if (integralSwitch.getSwitchStatus()) {
             // With the switch on, all points are offered, so 1000 points count as 10.00.
-            tempInt = (double) mPoints / POINT_RATE;
+            pointDeduction = (double) mPoints / POINT_RATE;
         } else {
             // With the switch off, no points go into the order. The label shows what points could
             // take off: all of them if the total is larger, otherwise the points needed, rounded
@@ -943,18 +943,18 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             llIntegralInfo.setVisibility(View.VISIBLE);
         }
         // Example: goods 10, coupon 3, post 0 and 1000 points give 10 - 3 - 10 + 0 = -3.
-        totalBill = mGoodBill - cValue - tempInt + mPostBill;
+        totalBill = mGoodBill - cValue - pointDeduction + mPostBill;
         // Points exceed the amount due, so only the points needed to reach zero are recorded and
         // the total is clamped to 0.
         if (totalBill < 0) {
             // 积分超出应付金额，只使用抵扣到0所需的积分
-            int usedPoints = setIntegral(tempInt, totalBill);
+            int usedPoints = setIntegral(pointDeduction, totalBill);
             order.setPoint(usedPoints);
             totalBill = 0;
 
-        } else if (tempInt > 0) {
+        } else if (pointDeduction > 0) {
             order.setPoint(mPoints);
-            tvIntegralInfo.setText(getString(R.string.integralReduce, mPoints, tempInt));
+            tvIntegralInfo.setText(getString(R.string.integralReduce, mPoints, pointDeduction));
         }
         tvTotalBill.setText(getString(R.string.bill, totalBill));
 
