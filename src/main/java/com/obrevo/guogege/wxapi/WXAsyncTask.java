@@ -56,7 +56,7 @@ public class WXAsyncTask extends AsyncTask<Void, Void, BaseResponse>{
 				System.out.println(key + "," +value);
 				for (Field field : fields) {
 					String filedName = field.getName();
-					if(StringUtil.isNull(filedName) && StringUtil.isNull(key)){
+					if(StringUtil.isNotEmpty(filedName) && StringUtil.isNotEmpty(key)){
 						if(filedName.equals(key)){
 							String methodName = "set"
 									+ filedName.substring(0,1)

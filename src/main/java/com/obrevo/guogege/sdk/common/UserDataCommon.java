@@ -112,7 +112,7 @@ public class UserDataCommon {
     public void initMap(SharedPreferences pref) {
         String cartStr = pref.getString("cart", "");
         try {
-            if (StringUtil.isNull(cartStr)) {
+            if (StringUtil.isNotEmpty(cartStr)) {
                 LoggerUtil.info(getClass().getName(), "carts = " + cartStr);
                 carts = JSON.parseArray(cartStr, CartAddItem.class);
             }

@@ -58,7 +58,7 @@ public class BannerList extends FrameLayout{
             tvTitle = (TextView) view.findViewById(R.id.tvTitle);
             LinearLayout llImages = (LinearLayout) view.findViewById(R.id.llImages);
 
-            if(StringUtil.isNull(title)){
+            if(StringUtil.isNotEmpty(title)){
                 tvTitle.setText(title);
             }
 

@@ -362,7 +362,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 			
 			if(response != null && response.getResult()!= null){
 				String notice = response.getResult().getNotice(); 
-				if(StringUtil.isNull(notice)){
+				if(StringUtil.isNotEmpty(notice)){
 					tvNotice.setText(notice);
 					tvNotice.setVisibility(View.VISIBLE);
 				}

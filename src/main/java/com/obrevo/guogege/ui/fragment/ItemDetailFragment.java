@@ -411,7 +411,7 @@ public class ItemDetailFragment extends BaseFragment {
             if (mAbHolder.mCart != null) {
                 String itemId = mAbHolder.mCart.getItemId();
                 // Refreshes the cart icon only while no item id has been set on it.
-                if (StringUtil.isNull(itemId)) {
+                if (StringUtil.isNotEmpty(itemId)) {
                     mAbHolder.mCart.updateView();
                 }
             }

@@ -246,14 +246,14 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
     }
 
     private void login() {
-        if (!TextViewUtil.isNullOrEmpty(etPassword)) {
+        if (!TextViewUtil.hasText(etPassword)) {
             ToastUtil.showToast(getActivity(), getString(R.string.noPass));
             return;
         }
         // The typed number is used only while its row is visible. Otherwise user keeps the M value
         // loaded from preferences.
         if (llPhoneNum.getVisibility() == View.VISIBLE) {
-            if (!TextViewUtil.isNullOrEmpty(etPhoneNum)) {
+            if (!TextViewUtil.hasText(etPhoneNum)) {
                 ToastUtil.showToast(getActivity(), getString(R.string.noPhoneNum));
                 return;
             } else {
@@ -327,7 +327,7 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
         if (resultCode == Activity.RESULT_OK) { //如果是 RESULT_OK 就设置电话号码
             if (data != null) {
                 String phoneNum = data.getStringExtra("data");
-                if (StringUtil.isNull(phoneNum)) {
+                if (StringUtil.isNotEmpty(phoneNum)) {
                     // 注册页返回的是另一个手机号: 显示手机号输入行, 登录时才会用它
                     changeToLogOut();
                     etPhoneNum.setText(phoneNum);

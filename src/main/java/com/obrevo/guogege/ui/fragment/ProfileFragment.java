@@ -282,7 +282,7 @@ public class ProfileFragment extends BaseFragment {
         // written into it.
         if (info.getResult() != null) {
             final String headUrl = info.getResult().getHeadPic();
-            if (StringUtil.isNull(headUrl)) {
+            if (StringUtil.isNotEmpty(headUrl)) {
                 UserDataCommon.getInstance().getLoginResponse().setProfile_pic(headUrl);
                 // A bitmap cached in UserDataCommon is reused, so the image is loaded over the
                 // network at most once per cached session.
@@ -350,7 +350,7 @@ public class ProfileFragment extends BaseFragment {
             sb.append(getString(R.string.hangzhou)).append("·");
             tvCity.setText(sb.toString());
         }
-        if (!StringUtil.isNull(name)) {
+        if (!StringUtil.isNotEmpty(name)) {
             tvUserName.setText(R.string.defaultNickName);
         } else {
             tvUserName.setText(name);

@@ -55,17 +55,17 @@ public class FindPwdStepOneFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvComplete:
-			if (!TextViewUtil.isNullOrEmpty(etPhoneNum)) {
+			if (!TextViewUtil.hasText(etPhoneNum)) {
 				ToastUtil.showToast(getActivity(),
 						getString(R.string.noPhoneNum));
 				break;
 			}
-			if (!TextViewUtil.isNullOrEmpty(etVerificationCode)) {
+			if (!TextViewUtil.hasText(etVerificationCode)) {
 				ToastUtil.showToast(getActivity(),
 						getString(R.string.noVerifyCode));
 				break;
 			}
-			if (!TextViewUtil.isNullOrEmpty(etNewPass)) {
+			if (!TextViewUtil.hasText(etNewPass)) {
 				ToastUtil.showToast(getActivity(), R.string.noPass);
 				break;
 			}
@@ -76,7 +76,7 @@ public class FindPwdStepOneFragment extends BaseFragment implements
 			checkVerifyCode();
 			break;
 		case R.id.btnVerification:
-			if (!TextViewUtil.isNullOrEmpty(etPhoneNum)) {
+			if (!TextViewUtil.hasText(etPhoneNum)) {
 				ToastUtil.showToast(getActivity(),
 						getString(R.string.noPhoneNum));
 				break;

@@ -475,7 +475,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
             order.setsType("1");
             order.setSpId("" + pickDoc.getId());
         }
-        if (TextViewUtil.isNullOrEmpty(etMessage)) {
+        if (TextViewUtil.hasText(etMessage)) {
             order.setMsg(etMessage.getText().toString());
         }
         return true;
@@ -719,7 +719,7 @@ public class OrderCommitActivity extends BaseActivityWithTitle {
     }
 
     private String checkString(String arg) {
-        return !StringUtil.isNull(arg) ? "" : arg;
+        return !StringUtil.isNotEmpty(arg) ? "" : arg;
     }
 
     /***

@@ -82,14 +82,14 @@ public class WebActivity extends BaseActivityWithTitle {
         super.initUI();
         initWebView();
         head = new HashMap<>();
-        if (StringUtil.isNull(url)) {
+        if (StringUtil.isNotEmpty(url)) {
             load(url);
         }
     }
 
     private void initTitle() {
         String title = getIntent().getStringExtra("title");
-        if (StringUtil.isNull(title)) {
+        if (StringUtil.isNotEmpty(title)) {
             setHead(title);
         } else {
             getSupportActionBar().hide();
@@ -266,7 +266,7 @@ public class WebActivity extends BaseActivityWithTitle {
                 // A missing "status" extra counts as success.
                 if (data.getBooleanExtra("status", true)) {
                     shareCookie();
-                    if (StringUtil.isNull(lastUrl)) {
+                    if (StringUtil.isNotEmpty(lastUrl)) {
                         load(lastUrl);
                     } else {
                         if (isToLogin) {
@@ -289,7 +289,7 @@ public class WebActivity extends BaseActivityWithTitle {
 
         super.onRestart();
         shareCookie();
-        if (StringUtil.isNull(lastUrl)) {
+        if (StringUtil.isNotEmpty(lastUrl)) {
             load(lastUrl);
         } else {
             if (isToLogin) {

@@ -53,9 +53,9 @@ public class ChangePasswordActivity extends BaseActivityWithTitle {
     @Override
     protected void clickSet() {
         super.clickSet();
-        if (!TextViewUtil.isNullOrEmpty(etOldPwd)) {//原密码为空
+        if (!TextViewUtil.hasText(etOldPwd)) {//原密码为空
             ToastUtil.showToast(this, R.string.oldPwdEmpty);
-        } else if (!TextViewUtil.isNullOrEmpty(etNewPwd)) {//新密码为空
+        } else if (!TextViewUtil.hasText(etNewPwd)) {//新密码为空
             ToastUtil.showToast(this, R.string.newPwdEmpty);
         } else if (pwd != null && !pwd.equals(etOldPwd.getText().toString())) {
             ToastUtil.showToast(this, R.string.oldPwdWrong);

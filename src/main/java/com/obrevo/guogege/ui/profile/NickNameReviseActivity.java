@@ -51,7 +51,7 @@ public class NickNameReviseActivity extends BaseActivityWithTitle {
     }
 
     private void saveData() {
-        if (TextViewUtil.isNullOrEmpty(etNickName)) {//昵称不为空
+        if (TextViewUtil.hasText(etNickName)) {//昵称不为空
             changeNickName();     //更新昵称资料请求
         }else {
             ToastUtil.showToast(this, R.string.nickNameIsNull);

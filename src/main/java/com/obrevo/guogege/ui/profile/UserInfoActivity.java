@@ -179,12 +179,12 @@ public class UserInfoActivity extends BaseActivityWithTitle {
                     break;
                 case IntentUtil.AVATAR_REQUEST_CODE:
                     String path = data.getStringExtra("avatar");
-                    if (StringUtil.isNull(path)) {
+                    if (StringUtil.isNotEmpty(path)) {
                         //显示缩略图
                         Bitmap bitmap = BitmapUtil.getThumbail(path, ivAvatar.getWidth(), ivAvatar.getHeight());
                         ivAvatar.setImageBitmap(bitmap);
                     }
-                    if (StringUtil.isNull(path)) {
+                    if (StringUtil.isNotEmpty(path)) {
                         UploadTask task = new UploadTask(this, new UpLoadParser() {
                             @Override
                             public void onUpLoadFinished(String data) {

@@ -92,7 +92,7 @@ public class  UploadTask  extends AsyncTask<String , Void, String>
 				   path = Uploader.upload(policyForImage,
 				    		                   signatureForImage,"your-upyun-bucket", sourcePath );
 				
-				   if(StringUtil.isNull(path))
+				   if(StringUtil.isNotEmpty(path))
 					   path = StringUtil.getUploadUrl(path);
 				}
 				
@@ -150,7 +150,7 @@ public class  UploadTask  extends AsyncTask<String , Void, String>
 	
 	private String  getBase64Code(String str)
 	{
-		            if(StringUtil.isNull(str))
+		            if(StringUtil.isNotEmpty(str))
 		            {
 		        	    String s = Base64Util.encryptBASE64(str);
 		        	     

@@ -112,7 +112,7 @@ public class AliPayTask extends AsyncTask<String, Void, String>
 		     *
 		     */
 		    
-		    if(StringUtil.isNull(result))
+		    if(StringUtil.isNotEmpty(result))
 		    {
 		    	 PayResult payResult;
 		    	 

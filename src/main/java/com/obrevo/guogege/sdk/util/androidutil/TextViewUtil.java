@@ -27,7 +27,7 @@ public class TextViewUtil {
 	 * @param textView
 	 * @return
 	 */
-	public static boolean isNullOrEmpty(TextView textView){
+	public static boolean hasText(TextView textView){
 		if(textView != null && textView.getText() != null){
 			String text = textView.getText().toString().trim();
 			if(text != null && !text.equals("")){
@@ -51,9 +51,9 @@ public class TextViewUtil {
      * @return
      */
     public static boolean isSamePassword(Context context, TextView input1, TextView input2){
-        if(!isNullOrEmpty(input1)){
+        if(!hasText(input1)){
            ToastUtil.showToast(context,R.string.noPass);
-        } else if(!isNullOrEmpty(input2)){
+        } else if(!hasText(input2)){
             ToastUtil.showToast(context,R.string.noVerifyCode);
 
         } else if(!input1.getText().toString().equals(input2.getText().toString())) {
@@ -80,10 +80,10 @@ public class TextViewUtil {
     }
 
     public static void setAddress(TextView tvAddress, String contanctPerson, String contactMobile, String address) {
-        if (!StringUtil.isNull(contanctPerson)) {
+        if (!StringUtil.isNotEmpty(contanctPerson)) {
             contanctPerson = tvAddress.getContext().getString(R.string.normalUser);
         }
-        if (!StringUtil.isNull(contactMobile)) {
+        if (!StringUtil.isNotEmpty(contactMobile)) {
             contactMobile = "";
         }
         StringBuffer stringBuffer = new StringBuffer();

@@ -9,10 +9,9 @@ import java.lang.reflect.Modifier;
 public class StringUtil {
 
     /**
-     * 注意：名字是 isNull，但所有调用处都把它当作“有内容”使用：
      * s 不为 null 且不为空字符串时返回 true
      */
-    public static boolean isNull(String s) {
+    public static boolean isNotEmpty(String s) {
         return s != null && s.length() > 0;
     }
 

@@ -58,7 +58,7 @@ public class DoubleButtonDialog extends BaseAlertDialog {
     }
 
     public void setTop(String title) {
-        if (StringUtil.isNull(title)) {
+        if (StringUtil.isNotEmpty(title)) {
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(title);
         }

@@ -56,7 +56,7 @@ public class RegisterStep3Fragment extends BaseFragment implements TextWatcher {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tvRegister:
-                if (!TextViewUtil.isNullOrEmpty(etPassword)) {
+                if (!TextViewUtil.hasText(etPassword)) {
                     ToastUtil.showToast(getActivity(), R.string.noPass);
                 } else {
                     register();

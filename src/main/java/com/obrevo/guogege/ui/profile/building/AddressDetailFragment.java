@@ -109,11 +109,11 @@ public class AddressDetailFragment extends BaseFragment {
         LoginDataResponse data = UserDataCommon.getInstance().getLoginResponse();
         if (data!=null){
 
-            if (StringUtil.isNull(data.getLemon_name())){
+            if (StringUtil.isNotEmpty(data.getLemon_name())){
                 etName.setText(data.getLemon_name());
             }
 
-            if (StringUtil.isNull(data.getPhoneNum())){
+            if (StringUtil.isNotEmpty(data.getPhoneNum())){
                 etPhoneNum.setText(data.getPhoneNum());
             }
         }
@@ -155,12 +155,12 @@ public class AddressDetailFragment extends BaseFragment {
 
             case R.id.tvSave:
 
-                if (!TextViewUtil.isNullOrEmpty(etName)) {
+                if (!TextViewUtil.hasText(etName)) {
                     ToastUtil.showToast(getActivity(), R.string.noDeliName);
                     break;
                 }
 
-                if (!TextViewUtil.isNullOrEmpty(etPhoneNum)) {
+                if (!TextViewUtil.hasText(etPhoneNum)) {
                     ToastUtil.showToast(getActivity(), R.string.noPhoneNum);
                     break;
                 }
@@ -170,7 +170,7 @@ public class AddressDetailFragment extends BaseFragment {
                     break;
                 }
 
-                if (!TextViewUtil.isNullOrEmpty(etDetail)) {
+                if (!TextViewUtil.hasText(etDetail)) {
                     ToastUtil.showToast(getActivity(), R.string.noDeliAddress);
                     break;
                 }
@@ -192,7 +192,7 @@ public class AddressDetailFragment extends BaseFragment {
      */
     private boolean isUpdate() {
 
-        if ((!op.equals("add")) && consignee != null && StringUtil.isNull(consignee.getReceiverName()) && StringUtil.isNull(consignee.getReceiverMobile()) && StringUtil.isNull(consignee.getCommunityName()) && StringUtil.isNull(consignee.getReceiverAddress())) {
+        if ((!op.equals("add")) && consignee != null && StringUtil.isNotEmpty(consignee.getReceiverName()) && StringUtil.isNotEmpty(consignee.getReceiverMobile()) && StringUtil.isNotEmpty(consignee.getCommunityName()) && StringUtil.isNotEmpty(consignee.getReceiverAddress())) {
             if (consignee.getReceiverName().equals(etName.getText().toString().trim()) && consignee.getReceiverMobile().equals(etPhoneNum.getText().toString().trim()) && consignee.getCommunityName().equals(tvArea.getText().toString().trim()) && consignee.getReceiverAddress().equals(etDetail.getText().toString())){
                 return true;
             }else {

@@ -184,9 +184,9 @@ public class AreaSelectActivity extends BaseActivityWithTitle implements SearchV
 	 */
 	@Override
 	public boolean onQueryTextSubmit(String text) {
-		// Searches only when StringUtil.isNull accepts the text; otherwise only the no-input toast
+		// Searches only when StringUtil.isNotEmpty accepts the text; otherwise only the no-input toast
 		// is shown.
-		if(StringUtil.isNull(text)){
+		if(StringUtil.isNotEmpty(text)){
 			searchPoi(text);
 			// Must be STATUS_POI by the time onPoiSearched runs, because that callback picks its
 			// branch from the status.

@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher
 		// Handles both the IME send action and a hardware Enter key. The event is null for IME
 		// actions, hence the null checks.
 		if (action == EditorInfo.IME_ACTION_SEND || event!=null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
-			if(TextViewUtil.isNullOrEmpty(etQuery))
+			if(TextViewUtil.hasText(etQuery))
 			{
 				searchPoi();
 				ret = true;

@@ -42,7 +42,7 @@ public class ImageHandle {
     }
     public void setPics(LinearLayout llPics,String pics){
         llPics.removeAllViews();
-        if (StringUtil.isNull(pics) && llPics != null){
+        if (StringUtil.isNotEmpty(pics) && llPics != null){
             // String.split drops trailing empty entries, so "a;b;" gives two paths.
             final String[] pic = pics.split(";");
             // At most the first nine paths get a view. For example, 12 paths give 9 views and 4

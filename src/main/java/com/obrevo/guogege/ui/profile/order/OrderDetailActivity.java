@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 	private void initDetail(TradeDetailResponse response) {
 		data = response.getData();
 		findViewById(R.id.llPost).setVisibility(View.VISIBLE);
-		if (!StringUtil.isNull(data.getAddr())) {
+		if (!StringUtil.isNotEmpty(data.getAddr())) {
 			tvAddress.setText(R.string.noDeliAddr);
 		}else {
 			TextViewUtil.setAddress(tvAddress,

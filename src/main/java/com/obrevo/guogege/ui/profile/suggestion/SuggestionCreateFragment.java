@@ -48,9 +48,9 @@ public class SuggestionCreateFragment extends BasePhotoFragment implements
 		case R.id.btnSubmit:
 			// The title is checked before the content. Only when both checks pass does checkUpload
 			// start.
-			if (!TextViewUtil.isNullOrEmpty(etTitle)) {
+			if (!TextViewUtil.hasText(etTitle)) {
 				ToastUtil.showToast(getActivity(), R.string.noSuggestTitle);
-			} else if (!TextViewUtil.isNullOrEmpty(etContent)) {
+			} else if (!TextViewUtil.hasText(etContent)) {
 				ToastUtil.showToast(getActivity(), R.string.noSuggestContent);
 			} else {
 				checkUpload();

@@ -71,11 +71,11 @@ public class SuggestionHandleActivity extends BaseActivityWithTitle {
 							compSug.setType(SuggestionMessageAdapter.MsgViewType.MSG_TO);
 							List<SuggestionMessage> list = new ArrayList<SuggestionMessage>();
 							list.add(compSug);
-							// SuggestionMessageAdapter runs the same StringUtil.isNull test on the
+							// SuggestionMessageAdapter runs the same StringUtil.isNotEmpty test on the
 							// first item. This extra pics-only item is added exactly when the
 							// adapter draws position 1 as a picture row, so the two must change
 							// together.
-							if (StringUtil.isNull(compSug.getPics())) {
+							if (StringUtil.isNotEmpty(compSug.getPics())) {
 								SuggestionMessage urls = new SuggestionMessage();
 								urls.setPics(compSug.getPics());
 								urls.setType(SuggestionMessageAdapter.MsgViewType.MSG_TO);
@@ -99,7 +99,7 @@ public class SuggestionHandleActivity extends BaseActivityWithTitle {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btnSend:
-			if (!TextViewUtil.isNullOrEmpty(etMessage)) {
+			if (!TextViewUtil.hasText(etMessage)) {
 				ToastUtil.showToast(this, R.string.noInput);
 			} else {
 				addMessage();

@@ -124,7 +124,7 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 			holder.tvContent.setText(message.getContent());
 		} else {
 			SuggestionMessage first = suggestions.get(0);
-			if (!StringUtil.isNull(first.getPics())) {
+			if (!StringUtil.isNotEmpty(first.getPics())) {
 				if (position == titlePosition) {
 					holder.llTitle.setVisibility(View.VISIBLE);
 					holder.tvTitle.setText(context.getString(
@@ -159,7 +159,7 @@ public class SuggestionMessageAdapter extends BaseAdapter {
 	private void setAvatar(Bitmap bit, SuggestionMessage message, int index,
 			ViewHolder holder) {
 		if (bitRight == null) {
-			if (StringUtil.isNull(message.getHead_pic())) {
+			if (StringUtil.isNotEmpty(message.getHead_pic())) {
 				ImageLoader.getInstance().displayImage(message.getHead_pic(),
 						holder.ivAvatar,
 						BitmapUtil.getOptions(R.drawable.mine_avatar));
