@@ -12,6 +12,7 @@ import com.obrevo.guogege.sdk.domain.login.thirdparty.Bind;
 import com.obrevo.guogege.sdk.domain.login.thirdparty.ThirdLoginResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BusProvider;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.sdk.util.androidutil.ToastUtil;
@@ -61,7 +62,7 @@ public class BindingStep2Fragment extends BaseCheckVeriCodeFragment {
                     // Needs a login response already held by UserDataCommon.
                     UserDataCommon.getInstance().getLoginResponse().setPhoneNum(((BindingActivity) getActivity()).getPhoneNum());
                     // Profile data and preferences are saved only for ltype 4.
-                    if (request.getLtype() == 4) {
+                    if (request.getLtype() == Constants.LOGIN_ALI) {
                         saveBindData(result);
                     }
                     // The cart event is posted before the activity finishes.

@@ -22,6 +22,7 @@ import com.obrevo.guogege.sdk.http.Parser.MyParser;
 import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
 import com.obrevo.guogege.sdk.pay.alipay.PayFinishedListener;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXPayHandle;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
 import com.obrevo.guogege.sdk.util.javautil.DateUtil;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
@@ -175,13 +176,13 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 		String paymode = "";
 		// Pay type 3 gets the Alipay wording, 4 the WeChat one and 5 the no-payment one. Any other
 		// value falls back to the offline display.
-		if (data.getPay_type() == 3) {
+		if (data.getPay_type() == Constants.ALI_MODE) {
 			paymode = getString(R.string.aliMode);
 			ivPayMode.setImageResource(R.drawable.ali_mode);
-		}else if (data.getPay_type() == 4) {
+		}else if (data.getPay_type() == Constants.WX_MODE) {
 			paymode = getString(R.string.wxMode);
 			ivPayMode.setImageResource(R.drawable.wx_mode);
-		}else if (data.getPay_type() == 5) {
+		}else if (data.getPay_type() == Constants.NO_NEED_PAY) {
 			paymode = getString(R.string.noPayMode);
 			ivPayMode.setImageResource(R.drawable.offline_mode);
 		}else{
@@ -199,20 +200,20 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 	private void setStatus(int status) {
 		int id = 0;
 		switch (status) {
-		case 2:// waiting for payment
+		case Constants.ORDER_STATUS_WAITPAYING:// waiting for payment
 			id = R.drawable.order_1_wait_paying;
 			changeToWaitPaying();
 			break;
-		case 4:// being handled
-		case 5:
+		case Constants.ORDER_STATUS_WAITDELIVERY:// being handled
+		case Constants.ORDER_STATUS_DELIVERYING:
 			id = R.drawable.order_2_handling;
 			changeToWaitDelivery();
 			break;
-		case 7:// completed
+		case Constants.ORDER_STATUS_COMPLETED:// completed
 			id = R.drawable.order_4_completed;
 			changeToCompleted();
 			break;
-		case 9:// canceled
+		case Constants.ORDER_STATUS_CANCELED:// canceled
 			id = R.drawable.order_5_canceled;
 			changeToCanceled();
 			break;
@@ -288,7 +289,7 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 			// Disabled against repeated taps while a payment runs. The Alipay listener enables it
 			// again.
 			btnBuy.setEnabled(false);
-			if (data.getPay_type() == 3) {
+			if (data.getPay_type() == Constants.ALI_MODE) {
 				PayFinishedListener listener = new PayFinishedListener() {
 					
 					@Override
@@ -304,7 +305,7 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 						data.getOrder_info(),
 						data.getSign_str()
 						);
-			}else if (data.getPay_type() == 4) {
+			}else if (data.getPay_type() == Constants.WX_MODE) {
 				new WXPayHandle().fetchTrade(tradeId, bill, this,btnBuy);
 			}
 			break;

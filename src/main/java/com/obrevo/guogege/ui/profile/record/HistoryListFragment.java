@@ -18,6 +18,7 @@ import com.obrevo.guogege.sdk.domain.trade.TradeListResponse;
 import com.obrevo.guogege.sdk.domain.trade.TradeOrder;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.view.RefreshLayout;
@@ -86,30 +87,30 @@ public class HistoryListFragment extends BaseListFragment {
 			break;
 		case 1:
 			if (cateId == 11L) {
-				status = -1;
+				status = Constants.RECORD_TYPE_ALL;
 			} else {
-				status = 2;
+				status = Constants.ORDER_STATUS_WAITPAYING;
 			}
 			break;
 		case 2:
 			if (cateId == 11L) {
-				status = 1;
+				status = Constants.RECORD_TYPE_SUBMITED;
 			} else {
-				status = 4;
+				status = Constants.ORDER_STATUS_WAITDELIVERY;
 			}
 			break;
 		case 3:
 			if (cateId == 11L) {
-				status = 2;
+				status = Constants.RECORD_TYPE_RECEIVED;
 			} else {
-				status = 7;
+				status = Constants.ORDER_STATUS_COMPLETED;
 			}
 			break;
 		case 4:
 			if (cateId == 11L) {
-				status = 3;
+				status = Constants.RECORD_TYPE_DONE;
 			} else {
-				status = 9;
+				status = Constants.ORDER_STATUS_CANCELED;
 			}
 			break;
 		default:
@@ -124,7 +125,7 @@ public class HistoryListFragment extends BaseListFragment {
 			String tradeStatus = "" + status;
 			// This tab asks for status 4 and 5 together, so orders being handled and orders being
 			// delivered share one list.
-			if (status == 4) {
+			if (status == Constants.ORDER_STATUS_WAITDELIVERY) {
 				tradeStatus = "4,5";
 			}
 			// Page size is 10, and the page number comes from the inherited page field.

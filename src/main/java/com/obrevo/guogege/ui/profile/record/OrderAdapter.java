@@ -23,6 +23,7 @@ import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
 import com.obrevo.guogege.sdk.pay.alipay.AliPayTask;
 import com.obrevo.guogege.sdk.pay.alipay.PayFinishedListener;
 import com.obrevo.guogege.sdk.pay.alipay.weixin.WXPayHandle;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
 import com.obrevo.guogege.ui.profile.base.BaseAddAdapter;
 import com.obrevo.guogege.ui.profile.handle.ImageHandle;
@@ -159,16 +160,16 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 
 	// pay type 3: Alipay, 4: WeChat, 2: offline, 5: no payment
 	private void setPayType(ViewHolder holder, TradeOrder trade) {
-		if (trade.getPay_type() == 3) {
+		if (trade.getPay_type() == Constants.ALI_MODE) {
 			holder.tvPayType.setText(R.string.aliMode);
 			holder.ivPayType.setImageResource(R.drawable.ali_mode);
-		} else if (trade.getPay_type() == 4) {
+		} else if (trade.getPay_type() == Constants.WX_MODE) {
 			holder.tvPayType.setText(R.string.wxMode);
 			holder.ivPayType.setImageResource(R.drawable.wx_mode);
-		} else if (trade.getPay_type() == 2) {
+		} else if (trade.getPay_type() == Constants.OFF_LINE_MODE) {
 			holder.tvPayType.setText(R.string.offlineMode);
 			holder.ivPayType.setImageResource(R.drawable.offline_mode);
-		} else if(trade.getPay_type() == 5){
+		} else if(trade.getPay_type() == Constants.NO_NEED_PAY){
 			holder.tvPayType.setText(R.string.noPayMode);
 			holder.ivPayType.setImageResource(R.drawable.offline_mode);
 		}
@@ -178,21 +179,21 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 		// The click handler reads the status from this tag instead of capturing it.
 		tvStatus.setTag(status);
 		switch (status) {
-		case 2:
+		case Constants.ORDER_STATUS_WAITPAYING:
 			tvStatus.setText(R.string.paynow);
 			tvStatus.setBackgroundResource(R.drawable.rounded_paymod_selected);
 			tvStatus.setTextColor(context.getResources().getColor(
 					R.color.deliveryUnReceive));
 			break;
-		case 4:
+		case Constants.ORDER_STATUS_WAITDELIVERY:
 			tvStatus.setText(R.string.handling);
 			tvStatus.setBackgroundColor(Color.TRANSPARENT);
 			break;
-		case 5:
+		case Constants.ORDER_STATUS_DELIVERYING:
 			tvStatus.setText(R.string.orderDeliverying);
 			tvStatus.setBackgroundColor(Color.TRANSPARENT);
 			break;
-		case 7:
+		case Constants.ORDER_STATUS_COMPLETED:
 			if (isEval(trade)) {
 				tvStatus.setText(R.string.appraised);
 				tvStatus.setBackgroundColor(Color.TRANSPARENT);
@@ -202,7 +203,7 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 						R.color.deliveryUnReceive));
 			}
 			break;
-		case 9:
+		case Constants.ORDER_STATUS_CANCELED:
 			tvStatus.setText(R.string.canceled);
 		default:
 			break;
@@ -213,19 +214,19 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 			public void onClick(View v) {
 				int status = (Integer) v.getTag();
 				switch (status) {
-				case 2:
+				case Constants.ORDER_STATUS_WAITPAYING:
 					// The button is disabled while the payment starts, to stop repeat taps. aliPay
 					// enables it again on every outcome.
 					v.setEnabled(false);
 					getTradeInfo(trade, v);
 					break;
-				case 7:
+				case Constants.ORDER_STATUS_COMPLETED:
 					if (((TextView) v).getText().toString()
 							.equals(context.getString(R.string.eval)))
 						;
 					break;
-				case 4:
-				case 5:
+				case Constants.ORDER_STATUS_WAITDELIVERY:
+				case Constants.ORDER_STATUS_DELIVERYING:
 				default:
 					break;
 				}
@@ -237,9 +238,9 @@ public class OrderAdapter extends BaseAddAdapter<TradeOrder> {
 	 * Only pay type 3 (Alipay) and 4 (WeChat) start a payment.
 	 */
 	protected void getTradeInfo(Trade trade, View view) {
-		if (trade.getPay_type() == 3) {
+		if (trade.getPay_type() == Constants.ALI_MODE) {
 			aliPay(trade.getTrade_id(), view);
-		} else if (trade.getPay_type() == 4) {
+		} else if (trade.getPay_type() == Constants.WX_MODE) {
 			wxPay(trade, view);
 		}
 	}
