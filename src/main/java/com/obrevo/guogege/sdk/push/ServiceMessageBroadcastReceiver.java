@@ -14,6 +14,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVOSCloud;
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.ui.SplashActivity;
 
@@ -111,16 +112,16 @@ public class ServiceMessageBroadcastReceiver extends BroadcastReceiver {
                 title = propertyService[biz];
                 break;
             //系统消息
-            case 5:
+            case Constants.BIZ_SYSTEM_MESSAGE:
                 title = AVOSCloud.applicationContext.getString(R.string.systemMessage);
                 break;
             //物业公告
-            case 6:
+            case Constants.BIZ_PROPERTY_NOTICE:
                 isPropertyNotice = true;
-                title = propertyService[7];
+                title = propertyService[Constants.PROPERTY_ANNOUNCEMENT];
                 break;
             //缴费提醒
-            case 7:
+            case Constants.BIZ_PROPERTY_FEE:
                 title = AVOSCloud.applicationContext.getString(R.string.propertyFee);
                 break;
         }

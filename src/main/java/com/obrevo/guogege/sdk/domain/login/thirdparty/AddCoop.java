@@ -1,5 +1,7 @@
 package com.obrevo.guogege.sdk.domain.login.thirdparty;
 
+import com.obrevo.guogege.sdk.util.Constants;
+
 /**
  * 第三方账号
  */
@@ -15,7 +17,7 @@ public class AddCoop {
     public AddCoop(int ltype, String userinfo) {
         this.ltype = ltype;
         // 登录类型 3 传用户信息，其余传授权码
-        if(ltype == 3) {
+        if(ltype == Constants.LOGIN_WX) {
             this.uInfo = userinfo;
         }else {
             this.oCode = userinfo;
