@@ -20,6 +20,7 @@ import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.domain.h5.ItemInfo;
 import com.obrevo.guogege.sdk.domain.h5.Order;
 import com.obrevo.guogege.sdk.domain.h5.OrderItem;
+import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.util.androidutil.ToastUtil;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
@@ -312,7 +313,7 @@ public class WebActivity extends BaseActivityWithTitle {
                 if (ActivityStackManager.getInstance().getActivity(LoginActivity.class) == null) {
                     isToLogin = true;
                     Intent intent = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent, 1009);
+                    startActivityForResult(intent, IntentUtil.WEB_VIEW_REQUEST_CODE);
                 }
             } else {
                 result = false;
