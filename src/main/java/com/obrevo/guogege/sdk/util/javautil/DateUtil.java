@@ -109,15 +109,15 @@ public class DateUtil {
 	public static List<Date> getTimes(){
 		List<Date> dates=new ArrayList<Date>();
 		for(int i=15;i<20;i++){
-			final Date d1=new Date();
-			final Date d2=new Date();
-			d1.setHours(i);
-			d1.setMinutes(0);
+			final Date start=new Date();
+			final Date end=new Date();
+			start.setHours(i);
+			start.setMinutes(0);
 			
-			d2.setHours(i+1);
-			d2.setMinutes(0);
-			dates.add(d1);
-			dates.add(d2);
+			end.setHours(i+1);
+			end.setMinutes(0);
+			dates.add(start);
+			dates.add(end);
 		}
 		return dates; 
 	}
