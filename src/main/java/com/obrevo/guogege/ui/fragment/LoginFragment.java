@@ -26,6 +26,7 @@ import com.tencent.tauth.IUiListener;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.domain.User;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.ViewHelper;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
@@ -198,7 +199,7 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
                 lookForPass();//找回密码
                 break;
             case R.id.tvWX:
-                LemonApplication.LOGIN_TYPE = 3;
+                LemonApplication.LOGIN_TYPE = Constants.LOGIN_WX;
                 // Disabled only while this handler runs. It is re-enabled below whichever branch
                 // was taken.
                 tvWX.setEnabled(false);
@@ -221,7 +222,7 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
                 break;
             case R.id.tvALI:
                 tvALI.setEnabled(false);
-                LemonApplication.LOGIN_TYPE = 4;
+                LemonApplication.LOGIN_TYPE = Constants.LOGIN_ALI;
                 APAuthInfo authInfo = new APAuthInfo("YOUR_ALIPAY_APP_ID", "WAP_FAST_LOGIN", "authresult://com.obrevo.guogege:80", "YOUR_ALIPAY_PID");
                 AlipaySDK.auth(getActivity(), authInfo);
                 tvALI.setEnabled(true);
