@@ -65,10 +65,10 @@ public abstract class BasePhotoFragment extends BaseFragment {
             waitToUpload();
         }else{
            int result = pics.isUploadComplete() ;
-            if(result==0){
+            if(result==PicsView.UPLOAD_SUCCEED){
                 dialogDismiss();
                 uploadCompleted();
-            }else if(result==2){
+            }else if(result==PicsView.UPLOAD_UPLOADING){
                 waitToUpload();
             }
         }
@@ -90,11 +90,11 @@ public abstract class BasePhotoFragment extends BaseFragment {
             public void run() {
                 if(isUploading) {
                     int result = pics.isUploadComplete();
-                    if (result == 0) {
+                    if (result == PicsView.UPLOAD_SUCCEED) {
                         poll.cancel();
                         uploadCompleted();
                         dialogDismiss();
-                    } else if (result == 1) {
+                    } else if (result == PicsView.UPLOAD_FAILED) {
                         poll.cancel();
                         dialogDismiss();
                     }

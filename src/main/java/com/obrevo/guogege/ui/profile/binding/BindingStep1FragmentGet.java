@@ -4,6 +4,7 @@ import com.obrevo.guogege.sdk.domain.CheckPhone;
 import com.obrevo.guogege.sdk.domain.response.BaseResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 import com.obrevo.guogege.ui.profile.base.BaseGetVeriCodeFragment;
 
 public class BindingStep1FragmentGet extends BaseGetVeriCodeFragment {
@@ -15,7 +16,7 @@ public class BindingStep1FragmentGet extends BaseGetVeriCodeFragment {
     protected void getVeriCode() {
         String phoneNum = etPhoneNum.getText().toString();
         nextStep(phoneNum);
-        CheckPhone cp = new CheckPhone("send", phoneNum);
+        CheckPhone cp = new CheckPhone(URLUtil.ACTION_SEND, phoneNum);
         HttpHelper.getInstance().checkMobile(getActivity(), cp, new MyParser() {
             @Override
             public void onFinish(Object result) {

@@ -53,8 +53,8 @@ public class BindingStep2Fragment extends BaseCheckVeriCodeFragment {
                     //同步到本地
                     new SyncCartToLocalTask(getActivity()).execute(null);
 
-                    // HomeActivity is started only when LOGIN_STATUS is 1.
-                    if (LemonApplication.LOGIN_STATUS == 1) {
+                    // HomeActivity is started only when LOGIN_STATUS is LOGIN_SPLASH.
+                    if (LemonApplication.LOGIN_STATUS == Constants.LOGIN_SPLASH) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), HomeActivity.class);
                         startActivity(intent);

@@ -14,6 +14,7 @@ import com.obrevo.guogege.sdk.domain.response.BuildingResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 import com.obrevo.guogege.ui.profile.building.adapter.BuildingSelectAdapter;
 
 import java.util.List;
@@ -82,8 +83,8 @@ public class BuildingSelectListFragment extends ListFragment implements AdapterV
 		// Every click appends its content to the activity's address list before going down a level
 		// or finishing.
 		address.add(info.getContent());
-		// Type 2 ends the selection. Any other type opens the next level.
-		if(info.getType() == 2){
+		// BUILDING_TYPE_NOMORE ends the selection. Any other type opens the next level.
+		if(info.getType() == URLUtil.BUILDING_TYPE_NOMORE){
 			activity.finishSelect(info);
 		}else{
 			activity.contiueSelect(info);

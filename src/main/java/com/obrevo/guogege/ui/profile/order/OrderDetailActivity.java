@@ -26,6 +26,7 @@ import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.TextViewUtil;
 import com.obrevo.guogege.sdk.util.javautil.DateUtil;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
+import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.profile.base.BaseActivityWithTitle;
 import com.obrevo.guogege.ui.profile.handle.ImageHandle;
 
@@ -336,11 +337,11 @@ public class OrderDetailActivity extends BaseActivityWithTitle {
 	public void onBackPressed() {
 		Intent data = new Intent();
 		// The caller gets "data" true only after a payment attempt or a cancel finished here. "id"
-		// is always 3.
+		// is always INDEX_USER.
 		if (isNeedRfresh) {
 			data.putExtra("data", true);
 		}
-		data.putExtra("id", 3);
+		data.putExtra("id", HomeActivity.INDEX_USER);
 		// The result is set before super.onBackPressed(), which finishes the activity.
 		setResult(Activity.RESULT_OK, data);
 		super.onBackPressed();

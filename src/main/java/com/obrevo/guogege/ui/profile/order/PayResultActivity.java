@@ -82,7 +82,7 @@ public class PayResultActivity extends BaseActivityWithTitle {
                 // and used directly.
                 ActivityStackManager.getInstance().finishAllActivityExcept(HomeActivity.class);
                 ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class))
-                        .setCurrentFragment(0);
+                        .setCurrentFragment(HomeActivity.INDEX_HOMEPAGE);
                 break;
             case R.id.tvResult:
                 if (isSucceed) {
@@ -122,10 +122,10 @@ public class PayResultActivity extends BaseActivityWithTitle {
         intent.putExtra("data", tradeId);
         startActivity(intent);
 
-        // The detail screen is started first. Then the other screens are closed and home tab 3 is
+        // The detail screen is started first. Then the other screens are closed and the user tab is
         // selected.
         ActivityStackManager.getInstance().finishAllActivityExcept(HomeActivity.class);
-        ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(3);
+        ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(HomeActivity.INDEX_USER);
 
 
     }
@@ -141,6 +141,6 @@ public class PayResultActivity extends BaseActivityWithTitle {
         // Posted so cart listeners reload. Then the stack is cut down to HomeActivity on tab 0.
         BusProvider.getInstance().post(new CartUpdatedEvent());
         ActivityStackManager.getInstance().finishAllActivityExcept(HomeActivity.class);
-        ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(0);
+        ((HomeActivity) ActivityStackManager.getInstance().getActivity(HomeActivity.class)).setCurrentFragment(HomeActivity.INDEX_HOMEPAGE);
     }
 }

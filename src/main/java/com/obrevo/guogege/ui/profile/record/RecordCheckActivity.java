@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
+import com.obrevo.guogege.ui.HomeActivity;
 import com.obrevo.guogege.ui.profile.base.BaseActivityWithTitle;
 import com.obrevo.guogege.ui.profile.suggestion.MainPagerAdapter;
 
@@ -194,7 +196,7 @@ public class RecordCheckActivity extends BaseActivityWithTitle implements ViewPa
 				getResources().getColor(R.color.mainColor));
 		Animation animation = new TranslateAnimation(currentIndex * (width), index * (width), 0, 0);
 		animation.setFillAfter(true);
-		animation.setDuration(300);
+		animation.setDuration(Constants.ANIM_LINE_DURATION);
 		ivCursor.startAnimation(animation);
 	}
 
@@ -229,7 +231,7 @@ public class RecordCheckActivity extends BaseActivityWithTitle implements ViewPa
 	@Override
 	public void onBackPressed() {
 		Intent data = new Intent();
-		data.putExtra("id", 3);
+		data.putExtra("id", HomeActivity.INDEX_USER);
 		this.setResult(RESULT_OK, data);
 		super.onBackPressed();
 	}
