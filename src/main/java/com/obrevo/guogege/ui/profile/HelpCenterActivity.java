@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import butterknife.InjectView;
 
 import com.obrevo.guogege.R;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.ui.profile.base.BaseActivityWithTitle;
 
@@ -27,8 +28,8 @@ public class HelpCenterActivity extends BaseActivityWithTitle {
         setHead(R.string.helpCenter);
         WebSettings websetting = webHelp.getSettings();
         websetting.setJavaScriptEnabled(true);
-        String url = websetting.getUserAgentString()+"/obrevo";
-        websetting.setUserAgentString(url);
+        String userAgent = websetting.getUserAgentString()+Constants.URL_ADD_AGENT;
+        websetting.setUserAgentString(userAgent);
         webHelp.setWebViewClient(new MyWebViewClient());
         LoggerUtil.info(getClass().getName(),"urlagent  ="+webHelp.getSettings().getUserAgentString());
         webHelp.loadUrl("http://api.shop.example/api/h/1.0/helpPage.htm");

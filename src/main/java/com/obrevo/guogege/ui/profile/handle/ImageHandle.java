@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obrevo.guogege.R;
 import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.domain.trade.Good;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
 import com.obrevo.guogege.sdk.util.javautil.StringUtil;
 import com.obrevo.guogege.sdk.view.good.GoodItemView;
@@ -44,7 +45,7 @@ public class ImageHandle {
         llPics.removeAllViews();
         if (StringUtil.isNotEmpty(pics) && llPics != null){
             // String.split drops trailing empty entries, so "a;b;" gives two paths.
-            final String[] pic = pics.split(";");
+            final String[] pic = pics.split(Constants.SPLIT_PIC_PATHS);
             // At most the first nine paths get a view. For example, 12 paths give 9 views and 4
             // paths give 4.
             final int count = pic.length > 9?9:pic.length;
@@ -101,7 +102,7 @@ public class ImageHandle {
      */
     public List<View> getViews(String pics,boolean isBig){
         List<View> datas = new ArrayList<View>();
-        String[] pic = pics.split(";");
+        String[] pic = pics.split(Constants.SPLIT_PIC_PATHS);
         for (int i = 0;i<pic.length;i++){
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_image_show,null);
             ImageView ivGood = (ImageView)view.findViewById(R.id.ivPhoto);

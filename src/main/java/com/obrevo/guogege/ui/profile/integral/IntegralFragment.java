@@ -15,6 +15,7 @@ import com.obrevo.guogege.sdk.domain.Integral.IntegralRecordRequest;
 import com.obrevo.guogege.sdk.domain.Integral.PointRecordResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.javautil.DateUtil;
 import com.obrevo.guogege.sdk.view.MyListView;
 import com.obrevo.guogege.ui.fragment.BaseFragment;
@@ -84,7 +85,7 @@ public class IntegralFragment extends BaseFragment {
     }
 
     public void getRecord(boolean isShow){
-        request = new IntegralRecordRequest(page,10);
+        request = new IntegralRecordRequest(page,Constants.PAGE_COUNT);
         HttpHelper.getInstance().findPointList(isShow, getActivity(), request, new MyParser<PointRecordResponse>() {
             @Override
             public void onFinish(PointRecordResponse result) {

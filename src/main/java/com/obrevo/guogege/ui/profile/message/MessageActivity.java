@@ -11,6 +11,7 @@ import com.obrevo.guogege.sdk.domain.mine.message.FetchMsgRequest;
 import com.obrevo.guogege.sdk.domain.mine.message.MessageResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.view.RefreshLayout;
 import com.obrevo.guogege.ui.profile.base.BaseListActivity;
 
@@ -44,7 +45,7 @@ public class MessageActivity extends BaseListActivity implements SwipeRefreshLay
 	}
 
 	private void getMessage(boolean isShow) {
-		HttpHelper.getInstance().fetchMsg(this, new FetchMsgRequest(page, 10), new MyParser() {
+		HttpHelper.getInstance().fetchMsg(this, new FetchMsgRequest(page, Constants.PAGE_COUNT), new MyParser() {
 			@Override
 			public void onFinish(Object result) {
 				if (result != null) {

@@ -130,7 +130,7 @@ public class HistoryListFragment extends BaseListFragment {
 			}
 			// Page size is 10, and the page number comes from the inherited page field.
 			HttpHelper.getInstance().fetchTradeList(getActivity(),
-					new TradeListRequest(tradeStatus, page, 10),
+					new TradeListRequest(tradeStatus, page, Constants.PAGE_COUNT),
 					new DoubleParser() {
 
 						@Override
@@ -173,7 +173,7 @@ public class HistoryListFragment extends BaseListFragment {
 					}, false, TradeListResponse.class);
 		} else if (cateId == 11L) {
 			HttpHelper.getInstance().compHis(getActivity(),
-					new SuggestionRecordRequest(status, page, 10),
+					new SuggestionRecordRequest(status, page, Constants.PAGE_COUNT),
 					new DoubleParser() {
 
 						@Override
