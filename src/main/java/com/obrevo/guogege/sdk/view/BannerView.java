@@ -164,11 +164,11 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
                 getContext().startActivity(intent);
                 break;
             case BANNER_CATE:
-            	// Acts only inside HomeActivity: it switches to fragment 1 and passes the target
+            	// Acts only inside HomeActivity: it switches to the category tab and passes the target
             	// as a string.
             	Activity activity = ((Activity)getContext());
             	if(activity instanceof HomeActivity) {
-            		((HomeActivity)activity).setCurrentFragment(1);
+            		((HomeActivity)activity).setCurrentFragment(HomeActivity.INDEX_CATEGORY);
             		((HomeActivity)activity).setCate(banner.getTarget()+"");
             	}
                 break;

@@ -46,7 +46,7 @@ public class ToastUtil {
 		if (context != null) {
 			DrawerToast toast = DrawerToast.getInstance(context);
 			// 显示图提示信息
-			getAnimation(text, toast, context);
+			showWithAnimation(text, toast, context);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ToastUtil {
 	}
 	
 
-	private static void getAnimation(String text, DrawerToast toast,
+	private static void showWithAnimation(String text, DrawerToast toast,
 			Context context) {
 		// 弹出动画
 		float endScale = 1.02f;

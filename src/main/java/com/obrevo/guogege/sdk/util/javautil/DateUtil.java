@@ -47,7 +47,7 @@ public class DateUtil {
 		Date date = new Date(time);
 		String s = getDateFormat(patten).format(date);
 		if (s != null)
-			return s.toString();
+			return s;
 		else
 			return "";
 	}

@@ -55,8 +55,8 @@ public class CouponSelectWindow extends PopupWindow implements View.OnClickListe
 			Coupon coupon=coupons.get(i);
 			double val=coupon.getValue();
 			double minVal=coupon.getMinVlaue();
-			DecimalFormat df1=checkValue(val);
-			checkValue(minVal);
+			DecimalFormat df1=getDecimalFormat(val);
+			getDecimalFormat(minVal);
 			strs[i+1]=context.getResources().getString(R.string.couponInfo, df1.format(val),coupon.getName());
 		}
 		
@@ -99,7 +99,7 @@ public class CouponSelectWindow extends PopupWindow implements View.OnClickListe
 	 * Whole values print without decimals and others with two, so 5.0 shows "5" and 5.5 shows
 	 * "5.50".
 	 */
-	private DecimalFormat checkValue(double val){
+	private DecimalFormat getDecimalFormat(double val){
 		if(val%1 !=0){
 			return new DecimalFormat("#.00");
 		}

@@ -39,7 +39,7 @@ public class PayModeWindow extends PopupWindow implements View.OnClickListener{
 		// Untagged views are ignored. A tag must be a String holding an integer, or the cast or
 		// parse throws. The window stays open after a pick.
 		if(view.getTag()!=null){
-			Integer mode=Integer.parseInt((String) view.getTag());
+			int mode=Integer.parseInt((String) view.getTag());
 			if(listener!=null){
 				listener.onModeSelect(mode);
 			}
