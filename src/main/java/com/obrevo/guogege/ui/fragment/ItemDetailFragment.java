@@ -410,7 +410,7 @@ public class ItemDetailFragment extends BaseFragment {
         if (mAbHolder != null) {
             if (mAbHolder.mCart != null) {
                 String itemId = mAbHolder.mCart.getItemId();
-                // Refreshes the cart icon only while no item id has been set on it.
+                // Refreshes the cart icon only once an item id has been set on it.
                 if (StringUtil.isNotEmpty(itemId)) {
                     mAbHolder.mCart.updateView();
                 }

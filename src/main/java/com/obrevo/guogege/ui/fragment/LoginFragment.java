@@ -208,9 +208,9 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
                         SendAuth.Req reqTest = new SendAuth.Req();
                         reqTest.scope = "snsapi_userinfo";
                         reqTest.state = "wechat_sdk_demo_test";
-                        // LOGIN_STATUS is set before sendReq, so it already holds 2 when the
+                        // LOGIN_STATUS is set before sendReq, so it already holds LOGIN_HOME when the
                         // WeChat response comes back.
-                        LemonApplication.LOGIN_STATUS = 2;
+                        LemonApplication.LOGIN_STATUS = Constants.LOGIN_HOME;
                         LemonApplication.api.sendReq(reqTest);
                     } else {
                         ToastUtil.showToast(getActivity(), R.string.noSupportWX);
@@ -283,13 +283,13 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
             public void loginFailed() {
             }
 
-        }).login(true, 2);
+        }).login(true, Constants.LOGIN_HOME);
     }
 
     private void checkLoginData() {
         SharedPreferences sharedPreferences = PreferenceUtil.getPreference(getActivity());
         // Read before setUser fills user from the same preferences.
-        String name = sharedPreferences.getString("lemonName", "");
+        String name = sharedPreferences.getString(PreferenceUtil.LEMON_NAME, "");
         PreferenceUtil.setUser(sharedPreferences, user);
         // Empty M and empty P together mean nothing is stored, so the full phone-number layout is
         // shown. If either is set, the stored name and number are prefilled.
@@ -304,7 +304,7 @@ public class LoginFragment extends BaseFragmentWithTitle implements TextWatcher 
         SharedPreferences sharedPreferences = PreferenceUtil.getPreference(getActivity());
         // The number comes from the separate "phoneNum" key, not from the M value just loaded into
         // user.
-        etPhoneNum.setText(sharedPreferences.getString("phoneNum", ""));
+        etPhoneNum.setText(sharedPreferences.getString(PreferenceUtil.PHONE_NUM, ""));
         tvInfo.setText(name);
         etPassword.requestFocus();
     }

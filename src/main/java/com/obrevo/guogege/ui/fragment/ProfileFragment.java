@@ -29,6 +29,7 @@ import com.obrevo.guogege.sdk.domain.mine.MineInfo;
 import com.obrevo.guogege.sdk.domain.mine.MineInfoRequest;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.DoubleParser;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.BitmapUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.util.androidutil.PreferenceUtil;
@@ -209,18 +210,18 @@ public class ProfileFragment extends BaseFragment {
     private void setCustom() {
         // The number goes into the customService format string, which the three spans below then
         // style.
-        String string = getString(R.string.customService, "400-000-0000");
+        String string = getString(R.string.customService, Constants.CUSTOMER_SERVICE_TELE);
         SpannableString spannableString = new SpannableString(string);
         // Each span covers characters 0 to 12, the length of the number, so the number is styled
         // only if the format string places it first.
         spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0,
-                "400-000-0000".length(),
+                Constants.CUSTOMER_SERVICE_TELE.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mainColor)),
-                0, "400-000-0000".length(),
+                0, Constants.CUSTOMER_SERVICE_TELE.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.TextSize17)), 0,
-                "400-000-0000".length(),
+                Constants.CUSTOMER_SERVICE_TELE.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCustom.setText(spannableString);
     }
@@ -236,7 +237,7 @@ public class ProfileFragment extends BaseFragment {
         LoginDataResponse response = UserDataCommon.getInstance().getLoginResponse();
         if (response == null || tvUserName == null) {
             String profileId = PreferenceUtil.getPreference(getActivity()).getString(
-                    "profileId", "");
+                    PreferenceUtil.PROFILE_ID, "");
             request = new MineInfoRequest(profileId);
         } else {
             request = new MineInfoRequest(response.getBid(), response.getPid(), response.getCid());
@@ -396,7 +397,7 @@ public class ProfileFragment extends BaseFragment {
             case R.id.llCustomService:
                 // The call dialog is built once and reused on later clicks.
                 if (dialDialog == null) {
-                    dialDialog = new CallBuilder(getActivity(), "400-000-0000");
+                    dialDialog = new CallBuilder(getActivity(), Constants.CUSTOMER_SERVICE_TELE);
                 }
                 dialDialog.show();
                 break;

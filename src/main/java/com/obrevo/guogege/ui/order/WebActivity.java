@@ -20,6 +20,7 @@ import com.obrevo.guogege.application.LemonApplication;
 import com.obrevo.guogege.sdk.domain.h5.ItemInfo;
 import com.obrevo.guogege.sdk.domain.h5.Order;
 import com.obrevo.guogege.sdk.domain.h5.OrderItem;
+import com.obrevo.guogege.sdk.util.Constants;
 import com.obrevo.guogege.sdk.util.androidutil.IntentUtil;
 import com.obrevo.guogege.sdk.util.androidutil.LoggerUtil;
 import com.obrevo.guogege.sdk.util.androidutil.ToastUtil;
@@ -106,8 +107,8 @@ public class WebActivity extends BaseActivityWithTitle {
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
-        // Appends "/obrevo" to the user agent so pages can tell they run inside the app.
-        String ua = webSettings.getUserAgentString() + "/obrevo";
+        // Appends URL_ADD_AGENT ("/obrevo") to the user agent so pages can tell they run inside the app.
+        String ua = webSettings.getUserAgentString() + Constants.URL_ADD_AGENT;
         webSettings.setUserAgentString(ua);
         MyWebViewClinet client = new MyWebViewClinet();
         mWebView.setWebViewClient(client);

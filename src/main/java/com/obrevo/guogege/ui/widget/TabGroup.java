@@ -55,7 +55,7 @@ public class TabGroup extends LinearLayout {
         // This order defines the tab indexes passed to listeners and used in both icon arrays.
         mItems = new ViewGroup[]{mHome, mCate, mCart, mProfile};
         // Tab 0 starts selected, and no listener is told about it.
-        updateSelect(0);
+        updateSelect(HomeActivity.INDEX_HOMEPAGE);
         for (int i = 0; i < mItems.length; i++) {
             final ViewGroup item = mItems[i];
             final int finalI = i;

@@ -120,7 +120,7 @@ public class AliLoginHandle {
 		authInfo += "&pid=\"" + "YOUR_PARTNER_ID" + "\"";
 		authInfo += "&product_id=\"WAP_FAST_LOGIN\"";
 		authInfo += "&scope=\"kuaijie\"";
-		authInfo += "&target_id=\"" + "" + "\"";
+		authInfo += "&target_id=\"" + TARGET_ID + "\"";
 
 		authInfo += "&sign_date=\"" + getSignDate() + "\"";
 
@@ -145,7 +145,7 @@ public class AliLoginHandle {
 	 * 
 	 */
 	public String sign(String content) {
-		return SignUtils.sign(content, "");
+		return SignUtils.sign(content, RSA_PRIVATE);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.obrevo.guogege.ui.profile.base.BaseGetVeriCodeFragment;
 public class RegisterStep1FragmentGet extends BaseGetVeriCodeFragment {
     @Override
     protected void getVeriCode() {
-        CheckPhone cp = new CheckPhone("send", etPhoneNum.getText().toString(), "reg");
+        CheckPhone cp = new CheckPhone(URLUtil.ACTION_SEND, etPhoneNum.getText().toString(), "reg");
         HttpHelper.getInstance().checkMobile(getActivity(), cp, new SpecialParser<BaseResponse>() {
             @Override
             public void onCheckErrorCode(BaseResponse result) {

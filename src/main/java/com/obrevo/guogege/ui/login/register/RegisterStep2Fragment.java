@@ -6,6 +6,7 @@ import com.obrevo.guogege.sdk.domain.CheckPhone;
 import com.obrevo.guogege.sdk.domain.response.BaseResponse;
 import com.obrevo.guogege.sdk.http.HttpHelper;
 import com.obrevo.guogege.sdk.http.Parser.MyParser;
+import com.obrevo.guogege.sdk.util.androidutil.URLUtil;
 import com.obrevo.guogege.ui.profile.base.BaseCheckVeriCodeFragment;
 
 public class RegisterStep2Fragment extends BaseCheckVeriCodeFragment {
@@ -17,7 +18,7 @@ public class RegisterStep2Fragment extends BaseCheckVeriCodeFragment {
     @Override
     protected void sendCheck() {
         String checkNO = etVerify.getText().toString();
-        CheckPhone cp = new CheckPhone("check", checkNO, ((RegisterActivity) getActivity()).getPhoneNum(), "");
+        CheckPhone cp = new CheckPhone(URLUtil.ACTION_CHECK, checkNO, ((RegisterActivity) getActivity()).getPhoneNum(), "");
         HttpHelper.getInstance().checkMobile(getActivity(), cp, new MyParser() {
 
             @Override
